@@ -1,0 +1,115 @@
+package com.privirio.scancode.ads2;
+
+import android.app.Fragment;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdView;
+import com.privirio.scancode.R;
+import com.privirio.scancode.ads.SharedPrefs;
+
+/**
+ * Fragment that inflates its layout, registers the native ad's asset views and then requests one
+ * native ad.
+ */
+public class NativeAdDesign1Fragment extends Fragment {
+   private View rootView;
+   private AdLoader adLoader;
+   private NativeAdView nativeAdView;
+
+   /**
+    * Called from the AdLoader callback once an ad arrives; the container is shown before its views
+    * are filled.
+    */
+   private void showNativeAd(NativeAd unifiedNativeAd) {
+      rootView.findViewById(R.id.native_ad_view).setVisibility(View.VISIBLE);
+      populateNativeAdView(unifiedNativeAd, nativeAdView);
+   }
+
+   /**
+    * rootView must already be inflated, so this runs only from bindViews after onCreateView. The
+    * ad unit ID is read from SharedPrefs under "native_ad" on every call.
+    */
+   private void loadAd() {
+      String adID = SharedPrefs.getString2(rootView.getContext(), "native_ad");
+      AdLoader.Builder builder = new AdLoader.Builder(getActivity(), adID);
+      builder.forNativeAd(unifiedNativeAd -> showNativeAd(unifiedNativeAd));
+      builder.withAdListener(new AdListener() {
+         @Override
+         public void onAdFailedToLoad(LoadAdError adError) {
+            super.onAdFailedToLoad(adError);
+         }
+
+         @Override
+         public void p() {
+            super.p();
+            nativeAdView.setVisibility(View.VISIBLE);
+         }
+      });
+      adLoader = builder.a();
+      adLoader.loadAd(new AdRequest.Builder().c());
+   }
+
+   /**
+    * The casts assume the registered views are a TextView, Button and ImageView; other types in
+    * the layout throw ClassCastException. A marquee only scrolls while its view is selected, so
+    * body and call-to-action are also set to one line and selected.
+    */
+   private void populateNativeAdView(NativeAd nativeAd, NativeAdView adView) {
+      ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
+      ((TextView) adView.getBodyView()).setText(nativeAd.b());
+      ((TextView) adView.getBodyView()).setEllipsize(TextUtils.TruncateAt.MARQUEE);
+      ((TextView) adView.getBodyView()).setSelected(true);
+      ((TextView) adView.getBodyView()).setSingleLine(true);
+      ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+      ((Button) adView.getCallToActionView()).setEllipsize(TextUtils.TruncateAt.MARQUEE);
+      ((Button) adView.getCallToActionView()).setSelected(true);
+      ((Button) adView.getCallToActionView()).setSingleLine(true);
+      NativeAd.Image icon = nativeAd.e();
+      if (icon == null) {
+         // INVISIBLE rather than GONE keeps the icon's space, so the layout does not shift.
+         adView.getIconView().setVisibility(View.INVISIBLE);
+      } else {
+         ((ImageView) adView.getIconView()).setImageDrawable(icon.a());
+         adView.getIconView().setVisibility(View.VISIBLE);
+      }
+      // Called last, after every asset view is filled.
+      adView.setNativeAd(nativeAd);
+   }
+
+   /**
+    * The asset views are registered before loadAd, because populateNativeAdView reads them back
+    * through the getters.
+    */
+   private void bindViews(View view) {
+      nativeAdView = view.findViewById(R.id.native_ad_view);
+      MediaView mediaView = nativeAdView.findViewById(R.id.media_view);
+      nativeAdView.setMediaView(mediaView);
+      nativeAdView.setHeadlineView(nativeAdView.findViewById(R.id.primary));
+      nativeAdView.setBodyView(nativeAdView.findViewById(R.id.body));
+      nativeAdView.setCallToActionView(nativeAdView.findViewById(R.id.cta));
+      nativeAdView.setIconView(nativeAdView.findViewById(R.id.icon));
+      loadAd();
+   }
+
+   @Override
+   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+      // attachToRoot is false; the fragment framework attaches the returned view.
+      rootView = inflater.inflate(R.layout.naitve_design_1, container, false);
+      bindViews(rootView);
+      return rootView;
+   }
+
+}

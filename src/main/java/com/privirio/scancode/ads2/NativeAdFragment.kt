@@ -1,0 +1,176 @@
+package com.privirio.scancode.ads2
+
+import android.os.Bundle
+import android.view.View
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.RatingBar
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdLoader
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.VideoController
+import com.google.android.gms.ads.nativead.NativeAd
+import com.google.android.gms.ads.nativead.NativeAdOptions
+import com.google.android.gms.ads.nativead.NativeAdView
+import com.privirio.scancode.R
+import com.privirio.scancode.ads.SharedPrefs
+import com.privirio.scancode.appbar.DebugLog
+import com.privirio.scancode.binding.NativeAdBinding
+
+class NativeAdFragment : Fragment(R.layout.fragment_native_new) {
+    private var binding: NativeAdBinding? = null
+    private var nativeAdView: NativeAdView? = null
+    private var adLoader: AdLoader? = null
+
+    /**
+     * Throws if called before onViewCreated sets binding or after it is cleared back to null.
+     */
+    private fun requireBinding(): NativeAdBinding = binding!!
+
+    private fun loadNativeAd() {
+        val adUnitId = SharedPrefs.getString2(t1(), "native_ad")
+        adLoader = AdLoader.Builder(t1(), adUnitId)
+            .forNativeAd(object : NativeAd.OnNativeAdLoadedListener {
+                override fun onNativeAdLoaded(nativeAd: NativeAd) {
+                    try {
+                        // The load callback can arrive after binding is cleared; the exception
+                        // from requireBinding is caught below and the ad is dropped.
+                        nativeAdView = requireBinding().nativeAdView
+                        populateAdView(nativeAd, nativeAdView)
+
+                    }
+                    catch (e:Exception){
+                        e.printStackTrace()
+                    }
+
+
+                }
+            })
+            .withAdListener(object : AdListener() {
+                override fun onAdFailedToLoad(adError: LoadAdError) {
+                    DebugLog.log("loadAdMobNativeAd: ${adError.c()}")
+                }
+
+                override fun p() {
+                    super.p()
+                    DebugLog.log("Native Loaded:")
+                    // nativeAdView stays null until an ad has been populated, in which case this
+                    // changes nothing.
+                    nativeAdView?.visibility = View.VISIBLE
+                }
+            })
+            .withNativeAdOptions(
+                NativeAdOptions.Builder()
+                    .a()
+            )
+            .a()
+        adLoader?.loadAd(AdRequest.Builder().c())
+    }
+
+    private fun populateAdView(nativeAd: NativeAd, nativeAdView: NativeAdView?) {
+        // Every asset view is registered with the ad view here, before setNativeAd is called at
+        // the end.
+        nativeAdView?.mediaView = nativeAdView?.findViewById(R.id.ad_media)
+        nativeAdView?.headlineView = nativeAdView?.findViewById(R.id.ad_headline)
+        nativeAdView?.bodyView = nativeAdView?.findViewById(R.id.ad_body)
+        nativeAdView?.callToActionView = nativeAdView?.findViewById(R.id.ad_call_to_action)
+        nativeAdView?.iconView = nativeAdView?.findViewById(R.id.ad_app_icon)
+        nativeAdView?.priceView = nativeAdView?.findViewById(R.id.ad_price)
+        nativeAdView?.starRatingView = nativeAdView?.findViewById(R.id.ad_stars)
+        nativeAdView?.storeView = nativeAdView?.findViewById(R.id.ad_store)
+        nativeAdView?.advertiserView = nativeAdView?.findViewById(R.id.ad_advertiser)
+
+        (nativeAdView?.findViewById<View>(R.id.ad_headline) as TextView).text = nativeAd.d()
+
+        // Missing text assets use INVISIBLE so they keep their space and the layout does not
+        // shift.
+        if (nativeAd.b() == null) {
+            nativeAdView?.bodyView?.visibility = View.INVISIBLE
+        } else {
+            nativeAdView?.bodyView?.visibility = View.VISIBLE
+            (nativeAdView?.bodyView as TextView).text = nativeAd.b()
+        }
+
+        if (nativeAd.c() == null) {
+            nativeAdView?.callToActionView?.visibility = View.INVISIBLE
+        } else {
+            nativeAdView?.callToActionView?.visibility = View.VISIBLE
+            (nativeAdView?.callToActionView as Button).text = nativeAd.c()
+        }
+
+        // Unlike the text assets, a missing icon uses GONE and gives up its space.
+        if (nativeAd.e() == null) {
+            nativeAdView?.iconView?.visibility = View.GONE
+        } else {
+            (nativeAdView?.iconView as ImageView).setImageDrawable(
+                nativeAd.e()!!.a()
+            )
+            nativeAdView?.iconView?.visibility = View.VISIBLE
+        }
+
+        if (nativeAd.g() == null) {
+            nativeAdView?.priceView?.visibility = View.INVISIBLE
+        } else {
+            nativeAdView?.priceView?.visibility = View.VISIBLE
+            (nativeAdView?.priceView as TextView).text = nativeAd.g()
+        }
+
+        if (nativeAd.i() == null) {
+            nativeAdView?.storeView?.visibility = View.INVISIBLE
+        } else {
+            nativeAdView?.storeView?.visibility = View.VISIBLE
+            (nativeAdView?.storeView as TextView).text = nativeAd.i()
+        }
+
+        if (nativeAd.h() == null) {
+            nativeAdView?.starRatingView?.visibility = View.INVISIBLE
+        } else {
+            (nativeAdView?.starRatingView as RatingBar).rating =
+                nativeAd.h()!!.toFloat()
+            nativeAdView?.starRatingView?.visibility = View.VISIBLE
+        }
+
+        if (nativeAd.a() == null) {
+            nativeAdView?.advertiserView?.visibility = View.INVISIBLE
+        } else {
+            (nativeAdView?.advertiserView as TextView).text = nativeAd.a()
+            nativeAdView?.advertiserView?.visibility = View.VISIBLE
+        }
+
+        // This method tells the Google Mobile Ads SDK that you have finished populating your
+        // native ad view with this native ad.
+        nativeAdView!!.setNativeAd(nativeAd)
+        val mediaContent = nativeAd.f()
+        val vc = mediaContent.getVideoController()
+        if (vc.a()) {
+            vc.setVideoLifecycleCallbacks(VideoEndListener())
+        }
+
+    }
+
+    class VideoEndListener : VideoController.VideoLifecycleCallbacks() {
+        override fun a() {
+            super.a()
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // binding must be set before loadNativeAd, because the load callback reads it through
+        // requireBinding.
+        binding = NativeAdBinding.bind(view)
+        loadNativeAd()
+    }
+
+    override fun z0() {
+        super.z0()
+        // nativeAdView is not cleared here, so it still refers to the old ad view after binding is
+        // gone.
+        binding = null
+        nativeAdView?.a()
+    }
+}

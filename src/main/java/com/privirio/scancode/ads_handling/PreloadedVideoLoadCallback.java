@@ -1,0 +1,35 @@
+package com.privirio.scancode.ads_handling;
+
+import android.util.Log;
+
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * On failure, clears the preloaded slot, which lets loadPreloadedVideoAd request again.
+ */
+public final class PreloadedVideoLoadCallback extends RewardedAdLoadCallback {
+    PreloadedVideoLoadCallback() {
+    }
+
+    @Override
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+        Intrinsics.checkNotNullParameter(loadAdError, "loadAdError");
+        String message = loadAdError.getMessage();
+        Log.d("TAG", message);
+        AdManager.instance.setPreloadedVideoAd(null);
+    }
+
+
+    /**
+     * Only logs; the loaded ad is not passed to AdManager.
+     */
+    @Override
+    public void onAdLoaded(RewardedAd rewardedAd) {
+        Intrinsics.checkNotNullParameter(rewardedAd, "rewardedAd");
+        Log.d("TAG", "Loaded");
+    }
+}

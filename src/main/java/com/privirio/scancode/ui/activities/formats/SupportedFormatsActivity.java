@@ -1,0 +1,258 @@
+package com.privirio.scancode.ui.activities.formats;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.ads.k;
+import com.google.android.material.appbar.AppBarLayout;
+import com.privirio.scancode.R;
+import com.privirio.scancode.adapters.FormatsAdapter;
+import com.privirio.scancode.ads.AdPreManager;
+import com.privirio.scancode.ads.NetworkChecker;
+import com.privirio.scancode.ads.SharedPrefs;
+import com.privirio.scancode.ads2.NativeAdDesign2Fragment;
+import com.privirio.scancode.ads_handling.AdManager;
+import com.privirio.scancode.appbar.DebugLog;
+import com.privirio.scancode.appbar.InsetsUtilsKt;
+import com.privirio.scancode.binding.SupportedFormatsBinding;
+import com.privirio.scancode.dataclass.LazyUtils;
+import com.privirio.scancode.dataclass.Settings;
+import com.privirio.scancode.settings.ContextExtensionsKt;
+
+import f.a0.c.f_2;
+import f.a0.c.g;
+import f.e_2;
+import f.v.i;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists the supported barcode formats and lets the user turn each one on or off.
+ */
+public final class SupportedFormatsActivity extends androidx.appcompat.app.c_2
+    implements FormatsAdapter.FormatSelectionListener {
+
+  /**
+   * Static entry point for opening this screen. Its only instance is held in companion, which is
+   * built once in the static initializer.
+   */
+  public static final class Launcher {
+    private Launcher() {
+    }
+
+    /**
+     * The marker argument is ignored. It only gives the static initializer a way to call the
+     * private constructor.
+     */
+    public Launcher(f.a0.c.d_2 marker) {
+      this();
+    }
+
+    public final void start(Context context) {
+      f_2.d(context, "context");
+      context.startActivity(new Intent(context, SupportedFormatsActivity.class));
+    }
+  }
+
+  public static final SupportedFormatsActivity.Launcher companion;
+  private SupportedFormatsBinding binding;
+  private boolean adsShown;
+
+
+  /**
+   * All three values are lazy, so nothing is read until first use. Later ones read earlier ones,
+   * so the adapter built in setupRecyclerView pulls in the format list, then the stored states.
+   */
+  public SupportedFormatsActivity() {
+    super();
+    formats = LazyUtils.lazy(FormatListSupplier.instance);
+
+    final class SelectedStatesSupplier extends g implements f.a0.b.a<List<? extends Boolean>> {
+      SelectedStatesSupplier() {
+        super(0);
+      }
+
+      @Override
+      public final List<Boolean> a() {
+        // One Boolean per format, in the same order. Index n of the result is the stored state of
+        // format n, and the adapter depends on both lists having equal length and order.
+        List<d.b.e.a> formatList = SupportedFormatsActivity.this.getFormats();
+        Settings settings = ContextExtensionsKt.getSettings(SupportedFormatsActivity.this);
+        ArrayList<Boolean> states = new ArrayList<>(i.g(formatList, 10));
+        for (d.b.e.a format : formatList) {
+          states.add(settings.isFormatSelected(format));
+        }
+        return states;
+      }
+    }
+    selectedStates = LazyUtils.lazy(new SelectedStatesSupplier());
+
+    final class AdapterSupplier extends g implements f.a0.b.a<FormatsAdapter> {
+      AdapterSupplier() {
+        super(0);
+      }
+
+      @Override
+      public final FormatsAdapter a() {
+        // The adapter gets the format list and the states as they were on first access.
+        return new FormatsAdapter(SupportedFormatsActivity.this,
+            SupportedFormatsActivity.this.getFormats(),
+            SupportedFormatsActivity.this.getSelectedStates());
+      }
+    }
+    adapter = LazyUtils.lazy(new AdapterSupplier());
+  }
+  private final e_2 formats;
+  private final List<d.b.e.a> getFormats() {
+    return (List) formats.getValue();
+  }
+
+  private final e_2 selectedStates;
+  private final List<Boolean> getSelectedStates() {
+    return (List) selectedStates.getValue();
+  }
+
+  private final e_2 adapter;
+  private final FormatsAdapter getAdapter() {
+    return (FormatsAdapter) adapter.getValue();
+  }
+
+
+  private final void setupToolbar() {
+    // binding is set only in onCreate. Calling this before then reaches the throw.
+    SupportedFormatsBinding binding = this.binding;
+    if (binding == null) {
+      f_2.m("supportedFormatsBinding");
+      throw null;
+    }
+    binding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+      @Override
+      public final void onClick(View view) {
+        SupportedFormatsActivity.this.finish();
+      }
+    });
+  }
+
+  private final void setupRecyclerView() {
+    SupportedFormatsBinding binding = this.binding;
+    if (binding == null) {
+      f_2.m("supportedFormatsBinding");
+      throw null;
+    }
+    RecyclerView recyclerView = binding.recyclerViewFormats;
+    recyclerView.setLayoutManager(new LinearLayoutManager(this));
+    recyclerView.setAdapter(this.getAdapter());
+  }
+
+  /**
+   * Shows the interstitial held by AdManager, if any, and then attaches callbacks to it. Each step
+   * reads the shared slot again, so a slot that is cleared in between skips that step.
+   */
+  private final void loadInterstitialAd() {
+    if (AdManager.instance.getInterstitialAd() != null) {
+      com.google.android.gms.ads.b0.a interstitialAd = AdManager.instance.getInterstitialAd();
+      if (interstitialAd != null) {
+        interstitialAd.d(this);
+      }
+
+      com.google.android.gms.ads.b0.a adForCallback = AdManager.instance.getInterstitialAd();
+      if (adForCallback != null) {
+
+        adForCallback.b(new k() {
+          @Override
+          public void a() {
+            DebugLog.log("Ad was dismissed.");
+            // The slot is cleared before reloading, so the dismissed ad is not shown again, and a
+            // fresh one is requested.
+            AdManager.instance.setInterstitialAd((com.google.android.gms.ads.b0.a) null);
+            AdManager.instance.loadInterstitialAd(SupportedFormatsActivity.this);
+          }
+
+          @Override
+          public void b(com.google.android.gms.ads.a adError) {
+            DebugLog.log("Ad failed to show.");
+            // On failure the slot is cleared, but no new ad is requested here.
+            AdManager.instance.setInterstitialAd((com.google.android.gms.ads.b0.a) null);
+          }
+
+          @Override
+          public void d() {
+            DebugLog.log("Ad showed fullscreen content.");
+          }
+        });
+      }
+    }
+  }
+
+  private final void setupAppBar() {
+    SupportedFormatsBinding binding = this.binding;
+    if (binding == null) {
+      f_2.m("supportedFormatsBinding");
+      throw null;
+    }
+    AppBarLayout appBar = binding.appbar;
+    f_2.c(appBar, "supportedFormatsBinding.appbar");
+    InsetsUtilsKt.applyInsets(appBar, false, true, false, true, 5, null);
+  }
+
+  @Override
+  public void onBackPressed() {
+    super.onBackPressed();
+    this.finish();
+  }
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    SupportedFormatsBinding binding = SupportedFormatsBinding.inflate(this.getLayoutInflater());
+    f_2.c(binding, "ActivitySupportedFormats\u2026g.inflate(layoutInflater)");
+    this.binding = binding;
+    if (binding == null) {
+      f_2.m("supportedFormatsBinding");
+      throw null;
+    }
+    CoordinatorLayout root = binding.getRoot();
+    f_2.c(root, "supportedFormatsBinding.root");
+    this.setContentView(root);
+    this.setupToolbar();
+    this.setupAppBar();
+    // Ads are attempted only when the network is available. adsShown holds the remove-ads flag, so
+    // true means nothing is added.
+    NetworkChecker irChecker = NetworkChecker.INSTANCE;
+    if (irChecker.isNetworkAvailable(this)) {
+      AdPreManager irPreManager = AdPreManager.getInstance(this);
+      f_2.c(irPreManager, "AdPreManager.getInstance(this)");
+      adsShown = irPreManager.isRemoveAdsEnabled();
+
+      if (!adsShown) {
+
+        SharedPrefs.getString2(this, "allow_ads_on_back_press");
+        this.getFragmentManager().beginTransaction().add(R.id.native_ad, new NativeAdDesign2Fragment()).commit();
+        this.loadInterstitialAd();
+      }
+    }
+
+    // The first getAdapter call here triggers the lazy chain and reads Settings.
+    this.setupRecyclerView();
+    this.setupToolbar();
+  }
+
+  @Override
+  public void onFormatSelectionChanged(d.b.e.a format, boolean selected) {
+    f_2.d(format, "format");
+    ContextExtensionsKt.getSettings(this).setFormatSelected(format, selected);
+  }
+
+  static {
+    // Sole Launcher instance, used to start this screen from elsewhere.
+    companion = new SupportedFormatsActivity.Launcher((f.a0.c.d_2) null);
+  }
+
+}

@@ -1,0 +1,85 @@
+package com.privirio.scancode.utils;
+
+import android.graphics.Bitmap;
+import android.os.Environment;
+
+import com.privirio.scancode.appbar.DebugLog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+public final class BitmapStorage {
+    public static final BitmapStorage instance = new BitmapStorage();
+    /**
+     * Static, so every caller of the singleton shares one value.
+     */
+    private static int storedValue;
+
+    private BitmapStorage() {
+    }
+
+    // Falls back to the external storage root when the album folder can't be created.
+    public final File getAlbumDirectory(String albumName) {
+
+        // Can be null; the external storage root is then used instead.
+        File storageDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        if (storageDir != null) {
+            File file = new File(storageDir, albumName);
+            if (file.exists()) {
+                return file;
+            } else {
+                if (file.isFile()) {
+                    file.delete();
+                }
+
+                // If mkdirs fails, the bitmap goes to the external storage root instead.
+                if (!file.mkdirs()) {
+                    file = Environment.getExternalStorageDirectory();
+                }
+
+                return file;
+            }
+        } else {
+            return Environment.getExternalStorageDirectory();
+        }
+
+    }
+
+    public final int getStoredValue() {
+        return storedValue;
+    }
+
+    /**
+     * Writes WEBP at quality 100, overwriting any file of the same name; a null bitmap leaves an
+     * empty file. The path is returned whether or not writing succeeded, since exceptions are only
+     * printed.
+     */
+    public final String saveBitmap(String bitName, Bitmap bitmap, String albumName) {
+        File dir = getAlbumDirectory(albumName);
+        File file = new File(dir.getAbsolutePath(), bitName);
+        DebugLog.log("Directory Name: " + dir.getAbsolutePath());
+        DebugLog.log("saveBitmap:: bitName " + file);
+
+        try {
+            file.createNewFile();
+            FileOutputStream stream = new FileOutputStream(file);
+            if (bitmap != null) {
+                bitmap.compress(Bitmap.CompressFormat.WEBP, 100, stream);
+            }
+
+            stream.flush();
+            stream.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return file.getAbsolutePath();
+    }
+
+    public final void setStoredValue(int value) {
+        storedValue = value;
+    }
+
+    public final void ignoreValue(int value) {
+    }
+}
