@@ -47,13 +47,13 @@ public class NativeAdDesign4Fragment extends Fragment {
       builder.forNativeAd(unifiedNativeAd -> showNativeAd(unifiedNativeAd));
       builder.withAdListener(new AdListener() {
          @Override
-         public void p() {
-            super.p();
+         public void onAdLoaded() {
+            super.onAdLoaded();
             nativeAdView.setVisibility(View.VISIBLE);
          }
       });
-      adLoader = builder.a();
-      adLoader.loadAd(new AdRequest.Builder().c());
+      adLoader = builder.build();
+      adLoader.loadAd(new AdRequest.Builder().build());
    }
 
    /**
@@ -61,21 +61,21 @@ public class NativeAdDesign4Fragment extends Fragment {
     * marquee, which needs it selected; the call-to-action keeps its layout's line settings.
     */
    private void populateNativeAdView(NativeAd nativeAd, NativeAdView adView) {
-      ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
-      ((TextView) adView.getBodyView()).setText(nativeAd.b());
+      ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+      ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
       ((TextView) adView.getBodyView()).setEllipsize(TextUtils.TruncateAt.MARQUEE);
       ((TextView) adView.getBodyView()).setSelected(true);
       ((TextView) adView.getBodyView()).setSingleLine(true);
 
-      ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+      ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
 
-      NativeAd.Image icon = nativeAd.e();
+      NativeAd.Image icon = nativeAd.getIcon();
 
       if (icon == null) {
          // INVISIBLE rather than GONE keeps the icon's space, so the layout does not shift.
          adView.getIconView().setVisibility(View.INVISIBLE);
       } else {
-         ((ImageView) adView.getIconView()).setImageDrawable(icon.a());
+         ((ImageView) adView.getIconView()).setImageDrawable(icon.getDrawable());
          adView.getIconView().setVisibility(View.VISIBLE);
       }
       // Called last, after every asset view is filled.

@@ -31,14 +31,14 @@ class NativeAdFragment : Fragment(R.layout.fragment_native_new) {
     private fun requireBinding(): NativeAdBinding = binding!!
 
     private fun loadNativeAd() {
-        val adUnitId = SharedPrefs.getString2(t1(), "native_ad")
-        adLoader = AdLoader.Builder(t1(), adUnitId)
+        val adUnitId = SharedPrefs.getString2(requireContext(), "native_ad")
+        adLoader = AdLoader.Builder(requireContext(), adUnitId)
             .forNativeAd(object : NativeAd.OnNativeAdLoadedListener {
                 override fun onNativeAdLoaded(nativeAd: NativeAd) {
                     try {
                         // The load callback can arrive after binding is cleared; the exception
                         // from requireBinding is caught below and the ad is dropped.
-                        nativeAdView = requireBinding().nativeAdView
+                        nativeAdView = requireBinding().root
                         populateAdView(nativeAd, nativeAdView)
 
                     }
@@ -51,11 +51,11 @@ class NativeAdFragment : Fragment(R.layout.fragment_native_new) {
             })
             .withAdListener(object : AdListener() {
                 override fun onAdFailedToLoad(adError: LoadAdError) {
-                    DebugLog.log("loadAdMobNativeAd: ${adError.c()}")
+                    DebugLog.log("loadAdMobNativeAd: ${adError.message}")
                 }
 
-                override fun p() {
-                    super.p()
+                override fun onAdLoaded() {
+                    super.onAdLoaded()
                     DebugLog.log("Native Loaded:")
                     // nativeAdView stays null until an ad has been populated, in which case this
                     // changes nothing.
@@ -64,10 +64,10 @@ class NativeAdFragment : Fragment(R.layout.fragment_native_new) {
             })
             .withNativeAdOptions(
                 NativeAdOptions.Builder()
-                    .a()
+                    .build()
             )
-            .a()
-        adLoader?.loadAd(AdRequest.Builder().c())
+            .build()
+        adLoader?.loadAd(AdRequest.Builder().build())
     }
 
     private fun populateAdView(nativeAd: NativeAd, nativeAdView: NativeAdView?) {
@@ -83,77 +83,77 @@ class NativeAdFragment : Fragment(R.layout.fragment_native_new) {
         nativeAdView?.storeView = nativeAdView?.findViewById(R.id.ad_store)
         nativeAdView?.advertiserView = nativeAdView?.findViewById(R.id.ad_advertiser)
 
-        (nativeAdView?.findViewById<View>(R.id.ad_headline) as TextView).text = nativeAd.d()
+        (nativeAdView?.findViewById<View>(R.id.ad_headline) as TextView).text = nativeAd.headline
 
         // Missing text assets use INVISIBLE so they keep their space and the layout does not
         // shift.
-        if (nativeAd.b() == null) {
+        if (nativeAd.body == null) {
             nativeAdView?.bodyView?.visibility = View.INVISIBLE
         } else {
             nativeAdView?.bodyView?.visibility = View.VISIBLE
-            (nativeAdView?.bodyView as TextView).text = nativeAd.b()
+            (nativeAdView?.bodyView as TextView).text = nativeAd.body
         }
 
-        if (nativeAd.c() == null) {
+        if (nativeAd.callToAction == null) {
             nativeAdView?.callToActionView?.visibility = View.INVISIBLE
         } else {
             nativeAdView?.callToActionView?.visibility = View.VISIBLE
-            (nativeAdView?.callToActionView as Button).text = nativeAd.c()
+            (nativeAdView?.callToActionView as Button).text = nativeAd.callToAction
         }
 
         // Unlike the text assets, a missing icon uses GONE and gives up its space.
-        if (nativeAd.e() == null) {
+        if (nativeAd.icon == null) {
             nativeAdView?.iconView?.visibility = View.GONE
         } else {
             (nativeAdView?.iconView as ImageView).setImageDrawable(
-                nativeAd.e()!!.a()
+                nativeAd.icon!!.drawable
             )
             nativeAdView?.iconView?.visibility = View.VISIBLE
         }
 
-        if (nativeAd.g() == null) {
+        if (nativeAd.price == null) {
             nativeAdView?.priceView?.visibility = View.INVISIBLE
         } else {
             nativeAdView?.priceView?.visibility = View.VISIBLE
-            (nativeAdView?.priceView as TextView).text = nativeAd.g()
+            (nativeAdView?.priceView as TextView).text = nativeAd.price
         }
 
-        if (nativeAd.i() == null) {
+        if (nativeAd.store == null) {
             nativeAdView?.storeView?.visibility = View.INVISIBLE
         } else {
             nativeAdView?.storeView?.visibility = View.VISIBLE
-            (nativeAdView?.storeView as TextView).text = nativeAd.i()
+            (nativeAdView?.storeView as TextView).text = nativeAd.store
         }
 
-        if (nativeAd.h() == null) {
+        if (nativeAd.starRating == null) {
             nativeAdView?.starRatingView?.visibility = View.INVISIBLE
         } else {
             (nativeAdView?.starRatingView as RatingBar).rating =
-                nativeAd.h()!!.toFloat()
+                nativeAd.starRating!!.toFloat()
             nativeAdView?.starRatingView?.visibility = View.VISIBLE
         }
 
-        if (nativeAd.a() == null) {
+        if (nativeAd.advertiser == null) {
             nativeAdView?.advertiserView?.visibility = View.INVISIBLE
         } else {
-            (nativeAdView?.advertiserView as TextView).text = nativeAd.a()
+            (nativeAdView?.advertiserView as TextView).text = nativeAd.advertiser
             nativeAdView?.advertiserView?.visibility = View.VISIBLE
         }
 
         // This method tells the Google Mobile Ads SDK that you have finished populating your
         // native ad view with this native ad.
         nativeAdView!!.setNativeAd(nativeAd)
-        val mediaContent = nativeAd.f()
+        val mediaContent = nativeAd.mediaContent
         val vc = mediaContent.getVideoController()
-        if (vc.a()) {
+        if (vc.hasVideoContent()) {
             vc.setVideoLifecycleCallbacks(VideoEndListener())
         }
 
     }
 
     class VideoEndListener : VideoController.VideoLifecycleCallbacks() {
-        override fun a() {
-            super.a()
+        override fun onVideoEnd() {
+            super.onVideoEnd()
         }
     }
 
@@ -166,11 +166,11 @@ class NativeAdFragment : Fragment(R.layout.fragment_native_new) {
         loadNativeAd()
     }
 
-    override fun z0() {
-        super.z0()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // nativeAdView is not cleared here, so it still refers to the old ad view after binding is
         // gone.
         binding = null
-        nativeAdView?.a()
+        nativeAdView?.destroy()
     }
 }

@@ -94,7 +94,7 @@ public final class AdManager {
 
         AdRequest adRequest = new AdRequest.Builder().build();
 
-        mAdView.setAdSize(AdSize.k);
+        mAdView.setAdSize(AdSize.BANNER);
         mAdView.loadAd(adRequest);
     }
 
@@ -110,14 +110,14 @@ public final class AdManager {
         AdRequest adRequest = new AdRequest.Builder().build();
 
 
-        mAdView.setAdSize(AdSize.m);
+        mAdView.setAdSize(AdSize.LARGE_BANNER);
 
         mAdView.loadAd(adRequest);
     }
 
     /**
      * Width in dp is pixels divided by density, truncated: 1080 px at density 2.75 gives 392 dp.
-     * That width is passed to AdSize.a.
+     * That width is passed to AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize.
      */
     private final AdSize getAdaptiveBannerSize(AppCompatActivity activity) {
         WindowManager windowManager = activity.getWindowManager();
@@ -130,7 +130,7 @@ public final class AdManager {
         float density = outMetrics.density;
 
         int adWidth = (int) (widthPixels / density);
-        return AdSize.a(activity, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, adWidth);
     }
 
     public final InterstitialAd getInterstitialAd() {

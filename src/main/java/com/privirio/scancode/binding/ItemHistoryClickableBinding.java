@@ -62,15 +62,15 @@ public class ItemHistoryClickableBinding extends AbstractHistoryItemBinding {
 
     public void invalidateAll() {
         synchronized(this) {
-                // Overwrites a pending 0x1 bit, but l applies all three texts whenever either bit
+                // Overwrites a pending 0x1 bit, but executeBindings applies all three texts whenever either bit
                 // is set.
                 mDirtyFlags = 2L;
         }
-        A();
+        requestRebind();
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Flags are read and cleared under the lock, so a change arriving during this pass
@@ -104,7 +104,7 @@ public class ItemHistoryClickableBinding extends AbstractHistoryItemBinding {
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -143,6 +143,6 @@ public class ItemHistoryClickableBinding extends AbstractHistoryItemBinding {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(1);
-        super.A();
+        super.requestRebind();
     }
 }

@@ -1,7 +1,12 @@
 package com.privirio.scancode.database;
 
-import androidx.room.j;
-import androidx.room.l;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -10,65 +15,65 @@ public final class AppDatabase_Impl extends AppDatabase {
   private volatile HistoryDao _historyDao;
 
   @Override
-  protected c.r.a.c_2 f(androidx.room.a config) {
-    final l _openHelper = new l(config, new l.a(4) {
+  protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
+    final RoomOpenHelper _openHelper = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(4) {
       @Override
-      public void a(c.r.a.b_2 _db) {
+      public void createAllTables(SupportSQLiteDatabase _db) {
         // Schema of Histories: _id is the only key and autoincrements. text, numBits and timestamp
         // are NOT NULL and the other columns may be null. These names, types and null rules must
-        // match the expected table built in g below.
-        _db.k("CREATE TABLE IF NOT EXISTS `Histories` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `image` TEXT, `text` TEXT NOT NULL, `rawBytes` BLOB, `numBits` INTEGER NOT NULL, `resultPoints` TEXT, `format` TEXT, `timestamp` INTEGER NOT NULL)");
-        _db.k("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        // match the expected table built in validateMigration below.
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `Histories` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `image` TEXT, `text` TEXT NOT NULL, `rawBytes` BLOB, `numBits` INTEGER NOT NULL, `resultPoints` TEXT, `format` TEXT, `timestamp` INTEGER NOT NULL)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // A fixed row id of 42 with INSERT OR REPLACE keeps a single identity row. The same hash
-        // string is passed to the l constructor below.
-        _db.k("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"25037ffff4e213c6ead1b4d203b5ad94\")");
+        // string is passed to the RoomOpenHelper constructor below.
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"25037ffff4e213c6ead1b4d203b5ad94\")");
       }
 
       @Override
-      public void b(c.r.a.b_2 _db) {
+      public void dropAllTables(SupportSQLiteDatabase _db) {
         // Dropping the table discards every stored history row.
-        _db.k("DROP TABLE IF EXISTS `Histories`");
+        _db.execSQL("DROP TABLE IF EXISTS `Histories`");
       }
 
       @Override
-      protected void c(c.r.a.b_2 _db) {
-        if (AppDatabase_Impl.this.g_2 != null) {
-          // The size is read once before looping. When g_2 is null, no callbacks run.
-          for (int _i = 0, _size = AppDatabase_Impl.this.g_2.size(); _i < _size; _i++) {
-            ((j.b_2) AppDatabase_Impl.this.g_2.get(_i)).a(_db);
+      protected void onCreate(SupportSQLiteDatabase _db) {
+        if (AppDatabase_Impl.this.mCallbacks != null) {
+          // The size is read once before looping. When mCallbacks is null, no callbacks run.
+          for (int _i = 0, _size = AppDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            ((RoomDatabase.Callback) AppDatabase_Impl.this.mCallbacks.get(_i)).onCreate(_db);
           }
         }
       }
 
       @Override
-      public void d(c.r.a.b_2 _db) {
-        // Assigned before n and the callbacks are called.
-        AppDatabase_Impl.this.a_4 = _db;
-        AppDatabase_Impl.this.n(_db);
-        if (AppDatabase_Impl.this.g_2 != null) {
-          for (int _i = 0, _size = AppDatabase_Impl.this.g_2.size(); _i < _size; _i++) {
-            ((j.b_2) AppDatabase_Impl.this.g_2.get(_i)).b(_db);
+      public void onOpen(SupportSQLiteDatabase _db) {
+        // Assigned before internalInitInvalidationTracker and the callbacks are called.
+        AppDatabase_Impl.this.mDatabase = _db;
+        AppDatabase_Impl.this.internalInitInvalidationTracker(_db);
+        if (AppDatabase_Impl.this.mCallbacks != null) {
+          for (int _i = 0, _size = AppDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            ((RoomDatabase.Callback) AppDatabase_Impl.this.mCallbacks.get(_i)).onOpen(_db);
           }
         }
       }
 
       @Override
-      protected void g(c.r.a.b_2 _db) {
+      protected void validateMigration(SupportSQLiteDatabase _db) {
         // Expected shape of Histories. The true flags line up with the NOT NULL columns of the
         // CREATE statement, and only _id has 1 in the last position.
-        final HashMap<String, androidx.room.q.d_2.a> _columnsHistories = new HashMap<String, androidx.room.q.d_2.a>(8);
-        _columnsHistories.put("_id", new androidx.room.q.d_2.a("_id", "INTEGER", true, 1));
-        _columnsHistories.put("image", new androidx.room.q.d_2.a("image", "TEXT", false, 0));
-        _columnsHistories.put("text", new androidx.room.q.d_2.a("text", "TEXT", true, 0));
-        _columnsHistories.put("rawBytes", new androidx.room.q.d_2.a("rawBytes", "BLOB", false, 0));
-        _columnsHistories.put("numBits", new androidx.room.q.d_2.a("numBits", "INTEGER", true, 0));
-        _columnsHistories.put("resultPoints", new androidx.room.q.d_2.a("resultPoints", "TEXT", false, 0));
-        _columnsHistories.put("format", new androidx.room.q.d_2.a("format", "TEXT", false, 0));
-        _columnsHistories.put("timestamp", new androidx.room.q.d_2.a("timestamp", "INTEGER", true, 0));
-        final HashSet<androidx.room.q.d_2.b_2> _foreignKeysHistories = new HashSet<androidx.room.q.d_2.b_2>(0);
-        final HashSet<androidx.room.q.d_2.d_3> _indicesHistories = new HashSet<androidx.room.q.d_2.d_3>(0);
-        final androidx.room.q.d_2 _infoHistories = new androidx.room.q.d_2("Histories", _columnsHistories, _foreignKeysHistories, _indicesHistories);
-        final androidx.room.q.d_2 _existingHistories = androidx.room.q.d_2.a(_db, "Histories");
+        final HashMap<String, TableInfo.Column> _columnsHistories = new HashMap<String, TableInfo.Column>(8);
+        _columnsHistories.put("_id", new TableInfo.Column("_id", "INTEGER", true, 1));
+        _columnsHistories.put("image", new TableInfo.Column("image", "TEXT", false, 0));
+        _columnsHistories.put("text", new TableInfo.Column("text", "TEXT", true, 0));
+        _columnsHistories.put("rawBytes", new TableInfo.Column("rawBytes", "BLOB", false, 0));
+        _columnsHistories.put("numBits", new TableInfo.Column("numBits", "INTEGER", true, 0));
+        _columnsHistories.put("resultPoints", new TableInfo.Column("resultPoints", "TEXT", false, 0));
+        _columnsHistories.put("format", new TableInfo.Column("format", "TEXT", false, 0));
+        _columnsHistories.put("timestamp", new TableInfo.Column("timestamp", "INTEGER", true, 0));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysHistories = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesHistories = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoHistories = new TableInfo("Histories", _columnsHistories, _foreignKeysHistories, _indicesHistories);
+        final TableInfo _existingHistories = TableInfo.read(_db, "Histories");
         // Compares the expected shape with the table as found in the database. Any mismatch
         // throws, with both shapes in the message.
         if (!_infoHistories.equals(_existingHistories)) {
@@ -78,17 +83,34 @@ public final class AppDatabase_Impl extends AppDatabase {
         }
       }
     }, "25037ffff4e213c6ead1b4d203b5ad94", "556c4f524f8a4b900b81ea65b7c90d15");
-    final c.r.a.c_2.b_2.a _sqliteConfigBuilder = c.r.a.c_2.b_2.a(config.b);
-    _sqliteConfigBuilder.c(config.c);
-    _sqliteConfigBuilder.b(_openHelper);
-    final c.r.a.c_2.b_2 _sqliteConfig = _sqliteConfigBuilder.a();
-    final c.r.a.c_2 _helper = config.a.a(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration.Builder _sqliteConfigBuilder = SupportSQLiteOpenHelper.Configuration.builder(config.context);
+    _sqliteConfigBuilder.name(config.name);
+    _sqliteConfigBuilder.callback(_openHelper);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = _sqliteConfigBuilder.build();
+    final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
   @Override
-  protected androidx.room.g e() {
-    return new androidx.room.g(this, "Histories");
+  protected InvalidationTracker createInvalidationTracker() {
+    return new InvalidationTracker(this, "Histories");
+  }
+
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `Histories`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
   }
 
   /**

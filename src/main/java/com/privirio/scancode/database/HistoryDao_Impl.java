@@ -3,9 +3,14 @@ package com.privirio.scancode.database;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.j;
-import androidx.room.m;
-import androidx.room.n;
+import androidx.lifecycle.ComputableLiveData;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.privirio.scancode.dataclass.Converters;
 import com.privirio.scancode.dataclass.HistoryItem;
@@ -15,21 +20,21 @@ import java.util.List;
 import java.util.Set;
 
 public final class HistoryDao_Impl implements HistoryDao {
-  private final j __db;
+  private final RoomDatabase __db;
 
-  private final androidx.room.c_2<HistoryItem> __insertionAdapterOfHistoryItem;
+  private final EntityInsertionAdapter<HistoryItem> __insertionAdapterOfHistoryItem;
 
-  private final androidx.room.b_2<HistoryItem> __deletionAdapterOfHistoryItem;
+  private final EntityDeletionOrUpdateAdapter<HistoryItem> __deletionAdapterOfHistoryItem;
 
-  private final androidx.room.b_2<HistoryItem> __updateAdapterOfHistoryItem;
+  private final EntityDeletionOrUpdateAdapter<HistoryItem> __updateAdapterOfHistoryItem;
 
-  private final n __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public HistoryDao_Impl(j __db) {
+  public HistoryDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfHistoryItem = new androidx.room.c_2<HistoryItem>(__db) {
+    this.__insertionAdapterOfHistoryItem = new EntityInsertionAdapter<HistoryItem>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // OR REPLACE makes an item whose _id already exists overwrite that row. nullif(?, 0) turns
         // an _id of 0 into NULL, so an item with _id 0 gets a fresh autoincrement id instead of
         // the id 0.
@@ -37,111 +42,111 @@ public final class HistoryDao_Impl implements HistoryDao {
       }
 
       @Override
-      public void g(c.r.a.f_2 stmt, HistoryItem value) {
+      public void bind(SupportSQLiteStatement stmt, HistoryItem value) {
         // Bind positions 1 to 8 follow the column order of the statement above.
-        stmt.C(1, value.get_id());
+        stmt.bindLong(1, value.get_id());
         final String _tmp;
         // image, rawBytes, resultPoints and format are nullable columns, so each one has a
         // separate branch for a null value.
         _tmp = Converters.encodeImage(value.getImage());
         if (_tmp == null) {
-          stmt.r(2);
+          stmt.bindNull(2);
         } else {
-          stmt.l(2, _tmp);
+          stmt.bindString(2, _tmp);
         }
         if (value.getText() == null) {
-          stmt.r(3);
+          stmt.bindNull(3);
         } else {
-          stmt.l(3, value.getText());
+          stmt.bindString(3, value.getText());
         }
         if (value.getRawBytes() == null) {
-          stmt.r(4);
+          stmt.bindNull(4);
         } else {
-          stmt.I(4, value.getRawBytes());
+          stmt.bindBlob(4, value.getRawBytes());
         }
-        stmt.C(5, value.getNumBits());
+        stmt.bindLong(5, value.getNumBits());
         final String _tmp_1;
         _tmp_1 = Converters.fromResultPoints(value.getResultPoints());
         if (_tmp_1 == null) {
-          stmt.r(6);
+          stmt.bindNull(6);
         } else {
-          stmt.l(6, _tmp_1);
+          stmt.bindString(6, _tmp_1);
         }
         final String _tmp_2;
         _tmp_2 = Converters.fromBarcodeFormat(value.getFormat());
         if (_tmp_2 == null) {
-          stmt.r(7);
+          stmt.bindNull(7);
         } else {
-          stmt.l(7, _tmp_2);
+          stmt.bindString(7, _tmp_2);
         }
-        stmt.C(8, value.getTimestamp());
+        stmt.bindLong(8, value.getTimestamp());
       }
     };
-    this.__deletionAdapterOfHistoryItem = new androidx.room.b_2<HistoryItem>(__db) {
+    this.__deletionAdapterOfHistoryItem = new EntityDeletionOrUpdateAdapter<HistoryItem>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Matches on _id alone and ignores the other fields of the item. An _id with no matching
         // row deletes nothing.
         return "DELETE FROM `Histories` WHERE `_id` = ?";
       }
 
       @Override
-      public void g(c.r.a.f_2 stmt, HistoryItem value) {
-        stmt.C(1, value.get_id());
+      public void bind(SupportSQLiteStatement stmt, HistoryItem value) {
+        stmt.bindLong(1, value.get_id());
       }
     };
-    this.__updateAdapterOfHistoryItem = new androidx.room.b_2<HistoryItem>(__db) {
+    this.__updateAdapterOfHistoryItem = new EntityDeletionOrUpdateAdapter<HistoryItem>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // OR ABORT applies to this statement. Rows are matched on the item's _id, and an _id with
         // no matching row updates nothing.
         return "UPDATE OR ABORT `Histories` SET `_id` = ?,`image` = ?,`text` = ?,`rawBytes` = ?,`numBits` = ?,`resultPoints` = ?,`format` = ?,`timestamp` = ? WHERE `_id` = ?";
       }
 
       @Override
-      public void g(c.r.a.f_2 stmt, HistoryItem value) {
-        stmt.C(1, value.get_id());
+      public void bind(SupportSQLiteStatement stmt, HistoryItem value) {
+        stmt.bindLong(1, value.get_id());
         final String _tmp;
         _tmp = Converters.encodeImage(value.getImage());
         if (_tmp == null) {
-          stmt.r(2);
+          stmt.bindNull(2);
         } else {
-          stmt.l(2, _tmp);
+          stmt.bindString(2, _tmp);
         }
         if (value.getText() == null) {
-          stmt.r(3);
+          stmt.bindNull(3);
         } else {
-          stmt.l(3, value.getText());
+          stmt.bindString(3, value.getText());
         }
         if (value.getRawBytes() == null) {
-          stmt.r(4);
+          stmt.bindNull(4);
         } else {
-          stmt.I(4, value.getRawBytes());
+          stmt.bindBlob(4, value.getRawBytes());
         }
-        stmt.C(5, value.getNumBits());
+        stmt.bindLong(5, value.getNumBits());
         final String _tmp_1;
         _tmp_1 = Converters.fromResultPoints(value.getResultPoints());
         if (_tmp_1 == null) {
-          stmt.r(6);
+          stmt.bindNull(6);
         } else {
-          stmt.l(6, _tmp_1);
+          stmt.bindString(6, _tmp_1);
         }
         final String _tmp_2;
         _tmp_2 = Converters.fromBarcodeFormat(value.getFormat());
         if (_tmp_2 == null) {
-          stmt.r(7);
+          stmt.bindNull(7);
         } else {
-          stmt.l(7, _tmp_2);
+          stmt.bindString(7, _tmp_2);
         }
-        stmt.C(8, value.getTimestamp());
+        stmt.bindLong(8, value.getTimestamp());
         // Position 9 is the WHERE value. It takes the same _id as position 1, so the key of the
         // row never changes.
-        stmt.C(9, value.get_id());
+        stmt.bindLong(9, value.get_id());
       }
     };
-    this.__preparedStmtOfDeleteAll = new n(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Removes every row while keeping the table.
         return "DELETE FROM Histories";
       }
@@ -150,51 +155,51 @@ public final class HistoryDao_Impl implements HistoryDao {
 
   @Override
   public void insert(final HistoryItem item) {
-    // r runs only after the write returns normally. g is in finally, so it runs even when the
-    // write throws.
-    __db.c();
+    // setTransactionSuccessful runs only after the write returns normally. endTransaction is in
+    // finally, so it runs even when the write throws.
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfHistoryItem.h(item);
-      __db.r();
+      __insertionAdapterOfHistoryItem.insert(item);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void update(final HistoryItem item) {
-    __db.c();
+    __db.beginTransaction();
     try {
-      __updateAdapterOfHistoryItem.h(item);
-      __db.r();
+      __updateAdapterOfHistoryItem.handle(item);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void delete(final HistoryItem item) {
-    __db.c();
+    __db.beginTransaction();
     try {
-      __deletionAdapterOfHistoryItem.h(item);
-      __db.r();
+      __deletionAdapterOfHistoryItem.handle(item);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteAll() {
-    // The statement is taken before the try block. In finally it is handed back through f after g,
-    // whether or not m throws.
-    final c.r.a.f_2 _stmt = __preparedStmtOfDeleteAll.a();
-    __db.c();
+    // The statement is taken before the try block. In finally it is handed back through release
+    // after endTransaction, whether or not executeUpdateDelete throws.
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.m();
-      __db.r();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
-      __preparedStmtOfDeleteAll.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 
@@ -202,26 +207,26 @@ public final class HistoryDao_Impl implements HistoryDao {
   public LiveData<List<HistoryItem>> getAll() {
     // With _id descending, the highest ids come first.
     final String _sql = "SELECT * FROM Histories ORDER BY _id DESC, timestamp DESC";
-    final m _statement = m.x(_sql, 0);
-    return new androidx.lifecycle.c_2<List<HistoryItem>>(__db.k()) {
-      private androidx.room.g.c_2 _observer;
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return new ComputableLiveData<List<HistoryItem>>(__db.getQueryExecutor()) {
+      private InvalidationTracker.Observer _observer;
 
       @Override
-      protected List<HistoryItem> a() {
+      protected List<HistoryItem> compute() {
         // The observer is created and registered only on the first computation and is reused on
-        // later runs. A change to Histories calls c so that the list is computed again.
+        // later runs. A change to Histories calls invalidate so that the list is computed again.
         if (_observer == null) {
-          _observer = new androidx.room.g.c_2("Histories") {
+          _observer = new InvalidationTracker.Observer("Histories") {
             @Override
-            public void b(Set<String> tables) {
-              c();
+            public void onInvalidated(Set<String> tables) {
+              invalidate();
             }
           };
-          __db.i().b(_observer);
+          __db.getInvalidationTracker().addWeakObserver(_observer);
         }
         // Column indexes are looked up by name, so the column order of SELECT * does not matter.
         // getColumnIndexOrThrow throws IllegalArgumentException if a column is missing.
-        final Cursor _cursor = __db.q(_statement);
+        final Cursor _cursor = __db.query(_statement);
         try {
           final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("_id");
           final int _cursorIndexOfImage = _cursor.getColumnIndexOrThrow("image");
@@ -272,8 +277,8 @@ public final class HistoryDao_Impl implements HistoryDao {
 
       @Override
       protected void finalize() {
-        _statement.H();
+        _statement.release();
       }
-    }.b();
+    }.getLiveData();
   }
 }

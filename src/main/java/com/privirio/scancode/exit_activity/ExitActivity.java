@@ -1,6 +1,6 @@
 package com.privirio.scancode.exit_activity;
 
-import android.app.ActionBar;
+import androidx.appcompat.app.ActionBar;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -73,10 +73,10 @@ public final class ExitActivity extends AppCompatActivity implements OnClickList
     }
 
     private final void setupRatingAndButtons() {
-        this.cancelButton = this.getBinding().exitPanel.cancelButton;
-        this.okButton = this.getBinding().exitPanel.okButton;
-        Button ShareButton = this.getBinding().exitPanel.shareButton;
-        this.ratingBar = this.getBinding().ratingBar;
+        this.cancelButton = this.getBinding().exitPanel.btnExitCancel;
+        this.okButton = this.getBinding().exitPanel.btnExitOk;
+        Button ShareButton = this.getBinding().exitPanel.btnShareExit;
+        this.ratingBar = this.getBinding().rating;
         if (this.ratingBar != null) {
             this.ratingBar.setOnRatingBarChangeListener((RatingBar.OnRatingBarChangeListener)(new OnRatingBarChangeListener() {
                 public final void onRatingChanged(RatingBar ratingBar, float rating, boolean b) {
@@ -136,7 +136,7 @@ public final class ExitActivity extends AppCompatActivity implements OnClickList
             this.adsRemoved = adPreManager.isRemoveAdsEnabled();
             if (!this.adsRemoved) {
                 SharedPrefs.getString2((Context)this, "allow_ads_on_back_press");
-                AdManager.instance.loadLargeBanner(this.getBinding().adContainer, (Activity)this);
+                AdManager.instance.loadLargeBanner(this.getBinding().nativeBigAdContainer, this);
             }
         }
 
@@ -156,7 +156,7 @@ public final class ExitActivity extends AppCompatActivity implements OnClickList
     private final void setupToolbar() {
         this.toolbar = this.getBinding().toolbar;
         this.setSupportActionBar(this.toolbar);
-        ActionBar actionBar = this.getActionBar();
+        ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }

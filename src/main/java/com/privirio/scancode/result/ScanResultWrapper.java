@@ -1,6 +1,6 @@
 package com.privirio.scancode.result;
 
-import d.b.e.y.b.d_2;
+import com.google.zxing.client.result.AddressBookParsedResult;
 
 @SuppressWarnings("unused")
 public class ScanResultWrapper {
@@ -8,60 +8,60 @@ public class ScanResultWrapper {
      * The constructor is the only place this is set, so every accessor reads the same result
      * object.
      */
-    private final d_2 result;
+    private final AddressBookParsedResult result;
 
-    public ScanResultWrapper(d_2 result) {
+    public ScanResultWrapper(AddressBookParsedResult result) {
         this.result = result;
     }
 
 
     public boolean hasCopyrights() {
-        return result.i() != null;
+        return result.getEmails() != null;
     }
 
     public boolean hasHolders() {
-        return result.j() != null;
+        return result.getGeo() != null;
     }
 
     public boolean hasAuthors() {
-        return result.k() != null;
+        return result.getInstantMessenger() != null;
     }
 
     public boolean hasLicenses() {
-        return result.l() != null;
+        return result.getNames() != null;
     }
 
     public boolean hasLicenseTexts() {
-        return result.m() != null;
+        return result.getNicknames() != null;
     }
 
     public boolean hasEmails() {
-        return result.n() != null;
+        return result.getNote() != null;
     }
 
     public boolean hasUrls() {
-        return result.o() != null;
+        return result.getOrg() != null;
     }
 
     public boolean hasNoteAt(int i) {
-        return result.q() != null &&
-                result.q().length > 0 && i < result.q().length;
+        return result.getPhoneTypes() != null &&
+                result.getPhoneTypes().length > 0 && i < result.getPhoneTypes().length;
     }
 
     public boolean hasNotices() {
-        return result.p() != null;
+        return result.getPhoneNumbers() != null;
     }
 
     public boolean hasExpression() {
-        return result.r() != null;
+        return result.getPronunciation() != null;
     }
 
     public boolean hasKeywords() {
-        return result.s() != null;
+        return result.getTitle() != null;
     }
 
     public boolean hasKeywordList() {
-        return result.t() != null;
+        return result.getURLs() != null;
     }
 
 
@@ -134,24 +134,24 @@ public class ScanResultWrapper {
      * holds for holders, texts, notes and keywords.
      */
     public String getCopyright(int i) {
-        if (hasCopyrights() && result.i().length > 0)
-            return result.i()[i];
+        if (hasCopyrights() && result.getEmails().length > 0)
+            return result.getEmails()[i];
         return "";
     }
 
     public int getCopyrightCount() {
-        return hasCopyrights() ? result.i().length : 0;
+        return hasCopyrights() ? result.getEmails().length : 0;
     }
 
 
     public String getHolder(int i) {
-        if (hasHolders() && result.j().length > 0)
-            return result.j()[i];
+        if (hasHolders() && result.getGeo().length > 0)
+            return result.getGeo()[i];
         return "";
     }
 
     public int getHolderCount() {
-        return hasHolders() ? result.j().length : 0;
+        return hasHolders() ? result.getGeo().length : 0;
     }
 
     /**
@@ -159,23 +159,23 @@ public class ScanResultWrapper {
      */
     public String getAuthor(int i) {
         if (hasAuthorAt(i))
-            return result.h()[i];
+            return result.getEmailTypes()[i];
         return "";
     }
 
     public String getText(int i) {
-        if (hasTexts() && result.f().length > 0)
-            return result.f()[i];
+        if (hasTexts() && result.getAddresses().length > 0)
+            return result.getAddresses()[i];
         return "";
     }
 
     public int getTextCount() {
-        return hasTexts() ? result.f().length : 0;
+        return hasTexts() ? result.getAddresses().length : 0;
     }
 
     public String getName(int i) {
         if (hasNameAt(i))
-            return result.e()[i];
+            return result.getAddressTypes()[i];
         return "";
     }
 
@@ -186,27 +186,27 @@ public class ScanResultWrapper {
     public String getLicenseText() {
         StringBuilder ret = new StringBuilder();
 
-        appendAll(result.l(), ret);
-        appendAll(result.m(), ret);
+        appendAll(result.getNames(), ret);
+        appendAll(result.getNicknames(), ret);
 
         return ret.toString();
     }
 
 
     public int getNoteCount() {
-        return hasNotices() ? result.p().length : 0;
+        return hasNotices() ? result.getPhoneNumbers().length : 0;
     }
 
     public String getNote(int i) {
-        if (hasNotices() && result.p().length > 0)
-            return result.p()[i];
+        if (hasNotices() && result.getPhoneNumbers().length > 0)
+            return result.getPhoneNumbers()[i];
         return "";
     }
 
 
     public String getLicense(int i) {
         if (hasNoteAt(i))
-            return result.q()[i];
+            return result.getPhoneTypes()[i];
         return "";
 
     }
@@ -216,8 +216,8 @@ public class ScanResultWrapper {
      * A null expression and an empty one both come back as "".
      */
     public String getExpression() {
-        if (hasExpression() && !result.r().isEmpty())
-            return result.r();
+        if (hasExpression() && !result.getPronunciation().isEmpty())
+            return result.getPronunciation();
 
         return "";
     }
@@ -240,45 +240,45 @@ public class ScanResultWrapper {
                 appendText(e, sb);
     }
 
-    public d_2 getResult() {
+    public AddressBookParsedResult getResult() {
         return result;
     }
 
 
 
     public String getKeyword(int i) {
-        if (hasKeywordList() && result.t().length > 0)
-            return result.t()[i];
+        if (hasKeywordList() && result.getURLs().length > 0)
+            return result.getURLs()[i];
         return "";
 
     }
 
     public int getKeywordCount() {
-        return hasKeywordList() ? result.t().length : 0;
+        return hasKeywordList() ? result.getURLs().length : 0;
     }
 
     public boolean hasNameAt(@SuppressWarnings("SpellCheckingInspection") int i) {
-        return hasNames() && result.e().length > 0 && i < result.e().length;
+        return hasNames() && result.getAddressTypes().length > 0 && i < result.getAddressTypes().length;
     }
 
     public boolean hasNames() {
-        return result.e() != null;
+        return result.getAddressTypes() != null;
     }
 
     public boolean hasTexts() {
-        return result.f() != null;
+        return result.getAddresses() != null;
     }
 
     public boolean hasLines() {
-        return result.g() != null;
+        return result.getBirthday() != null;
     }
 
     public boolean hasAuthorAt(@SuppressWarnings("SameParameterValue") int i) {
-        return hasAuthorList() && result.h().length > 0 && i < result.h().length;
+        return hasAuthorList() && result.getEmailTypes().length > 0 && i < result.getEmailTypes().length;
     }
 
     public boolean hasAuthorList() {
-        return result.h() != null;
+        return result.getEmailTypes() != null;
     }
 
 }

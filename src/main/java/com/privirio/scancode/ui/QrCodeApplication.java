@@ -3,9 +3,10 @@ package com.privirio.scancode.ui;
 import android.content.Context;
 import android.content.res.Resources;
 
-import c.p.b_2;
+import androidx.multidex.MultiDex;
+import androidx.multidex.MultiDexApplication;
 
-import com.google.android.gms.ads.n;
+import com.google.android.gms.ads.MobileAds;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.privirio.scancode.R;
 import com.privirio.scancode.ads.AdPreManager;
@@ -19,7 +20,7 @@ import com.privirio.scancode.settings.ContextExtensionsKt;
  * Application subclass. On create it applies the theme and sets up analytics. When online with ads
  * not removed, it also stores the ad unit ids and starts preloading ads.
  */
-public final class QrCodeApplication extends b_2 {
+public final class QrCodeApplication extends MultiDexApplication {
 
     private boolean adsDisabled;
 
@@ -60,9 +61,9 @@ public final class QrCodeApplication extends b_2 {
 
         applyTheme();
 
-        c.p.a.l(this);
+        MultiDex.install(this);
 
-        n.a(this, NoOpInitListener.INSTANCE);
+        MobileAds.initialize(this, NoOpInitListener.INSTANCE);
 
         FirebaseAnalytics instance = FirebaseAnalytics.getInstance(this);
 

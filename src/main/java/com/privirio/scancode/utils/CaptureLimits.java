@@ -18,4 +18,9 @@ public final class CaptureLimits {
     public static final void setCount(int count) {
         CaptureLimits.count = count;
     }
+
+    /** Adds one to the count of shown interstitials. */
+    public static final void increaseCount() {
+        count++;
+    }
 }

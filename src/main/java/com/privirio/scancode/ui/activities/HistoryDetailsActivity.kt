@@ -16,6 +16,8 @@ import com.privirio.scancode.R
 import com.privirio.scancode.ads.AdPreManager
 import com.privirio.scancode.ads_handling.AdManager
 import com.privirio.scancode.appbar.DebugLog
+import com.privirio.scancode.database.HistoryRepository
+import com.privirio.scancode.dataclass.HistoryItem
 import com.privirio.scancode.utils.CaptureLimits
 import com.privirio.scancode.utils.CodeActions
 
@@ -48,6 +50,7 @@ class HistoryDetailsActivity : AppCompatActivity() {
                         return true
                     }
                     R.id.history_action_navigation_delete -> {
+                        HistoryRepository.getInstance(activity).delete(HistoryItem().apply { _id = intent.getIntExtra("id", -1) })
                         Toast.makeText(
                             activity, activity.resources.getText(R.string.notice_deleted_from_database), Toast.LENGTH_LONG
                         ).show()
@@ -113,13 +116,11 @@ class HistoryDetailsActivity : AppCompatActivity() {
                     AdManager.instance.setInterstitialAd(null)
                 }
 
-                // Each shown interstitial bumps CaptureLimits twice, and the new count is saved
-                // right away so it survives if the app is killed while the ad is on screen.
+                // Each shown interstitial bumps CaptureLimits twice.
                 override fun onAdShowedFullScreenContent() {
                     // Called when the ad is shown.
-                    CaptureLimits.increase()
-                    CaptureLimits.increase()
-                    CaptureLimits.save()
+                    CaptureLimits.increaseCount()
+                    CaptureLimits.increaseCount()
                     DebugLog.log("Ad showed fullscreen content.")
                 }
             })

@@ -32,6 +32,7 @@ import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.SkuDetails
 import com.android.billingclient.api.SkuDetailsParams
 import com.android.billingclient.api.SkuDetailsResponseListener
+import com.codemybrainsout.ratingdialog.RatingDialog
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import com.google.zxing.BarcodeFormat
@@ -49,10 +50,10 @@ import com.privirio.scancode.ads.SharedPrefs
 import com.privirio.scancode.ads_handling.AdManager
 import com.privirio.scancode.appbar.DebugLog
 import com.privirio.scancode.billing.LicenseChecker
-import com.privirio.scancode.databinding.ActivityMainBinding
+import com.privirio.scancode.binding.MainBinding
 import com.privirio.scancode.dataclass.SearchEngine
 import com.privirio.scancode.exit_activity.ExitActivity
-import com.privirio.scancode.settings.getSettings
+import com.privirio.scancode.settings.ContextExtensionsKt.getSettings
 import com.privirio.scancode.ui.activities.generator.QrGeneratorOverviewActivity
 import com.privirio.scancode.ui.fragments.history.HistoryActivity
 import com.privirio.scancode.ui.result.search.SearchEngineDialog
@@ -70,7 +71,7 @@ class MainActivity : AppCompatActivity(R.layout.activity_main), EasyPermissions.
     EasyPermissions.RationaleCallbacks, SearchEngineDialog.Listener, PurchasesUpdatedListener {
 
 
-    private lateinit var binding: ActivityMainBinding
+    private lateinit var binding: MainBinding
 
     private var scannedText: String? = null
 
@@ -155,12 +156,12 @@ class MainActivity : AppCompatActivity(R.layout.activity_main), EasyPermissions.
 
         if (!premium){
 
-            if (CaptureLimits.count >= CaptureLimits.limit){
+            if (CaptureLimits.getCount() >= CaptureLimits.getLimit()){
 
 
                 // Resetting the count means the overlay shows once per crossing of the limit, not
                 // on every later restart.
-                CaptureLimits.count = 0
+                CaptureLimits.setCount(0)
 
                 val layout: View = findViewById(R.id.buy_premium_inapp_dialog)
 
@@ -176,7 +177,7 @@ class MainActivity : AppCompatActivity(R.layout.activity_main), EasyPermissions.
 
                 // These listeners are set again each time the overlay appears. Each call replaces
                 // the previous listener rather than adding one.
-                binding.buyPremiumInappDialog.cancelButton.setOnClickListener(object : View.OnClickListener {
+                binding.buyPremiumInappDialog.continueWithAds.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View) {
 
 
@@ -188,7 +189,7 @@ class MainActivity : AppCompatActivity(R.layout.activity_main), EasyPermissions.
                     }
                 })
 
-                binding.buyPremiumInappDialog.buyButton.setOnClickListener(object : View.OnClickListener {
+                binding.buyPremiumInappDialog.goProBtnDialog.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View) {
 
                         // The overlay is hidden straight after the flow starts, whatever the
@@ -313,7 +314,7 @@ class MainActivity : AppCompatActivity(R.layout.activity_main), EasyPermissions.
 
     private fun searchScannedText() {
         // Don't proceed when scanned text is empty
-        if (scannedText == "") {
+        if (scannedText.isNullOrEmpty()) {
             Toast.makeText(
                 activity.applicationContext,
                 activity.resources.getText(R.string.error_scan_first),
@@ -467,33 +468,33 @@ class MainActivity : AppCompatActivity(R.layout.activity_main), EasyPermissions.
     }
 
     private fun showRateDialog() {
-        val builder = d.a.a.g.c_2(this)
+        val builder = RatingDialog.Builder(this)
 
-        builder.M(4.0f)
+        builder.threshold(4.0f)
 
-        builder.N("How was your experience with us?")
-        builder.O(R.color.rate_us_dialog_text_color)
+        builder.title("How was your experience with us?")
+        builder.titleTextColor(R.color.rate_us_dialog_text_color)
 
-        builder.J("Later")
-        builder.K(R.color.rate_us_dialog_color)
+        builder.negativeButtonText("Later")
+        builder.negativeButtonTextColor(R.color.rate_us_dialog_color)
 
-        builder.F(R.color.rate_us_dialog_color)
-        builder.D("Submit Feedback")
-        builder.B("Tell us where we can improve")
-        builder.C("Submit")
-        builder.A("Cancel")
+        builder.positiveButtonTextColor(R.color.rate_us_dialog_color)
+        builder.formTitle("Submit Feedback")
+        builder.formHint("Tell us where we can improve")
+        builder.formSubmitText("Submit")
+        builder.formCancelText("Cancel")
 
-        builder.L(R.color.yellow)
-        builder.I("https://play.google.com/store/apps/details?id=com.privirio.scancode")
+        builder.ratingBarColor(R.color.yellow)
+        builder.playstoreUrl("https://play.google.com/store/apps/details?id=com.privirio.scancode")
 
-        builder.G { }
-        builder.H { _, _ -> }
-        builder.z().show()
+        builder.onRatingBarFormSumbit { }
+        builder.onRatingChanged { _, _ -> }
+        builder.build().show()
     }
 
     private fun showSearchEngineDialog() {
         val dialog = SearchEngineDialog()
-        dialog.i2(supportFragmentManager, "")
+        dialog.show(supportFragmentManager, "")
     }
 
     override fun onSearchEngineSelected(searchEngine: SearchEngine) {
@@ -572,7 +573,7 @@ class MainActivity : AppCompatActivity(R.layout.activity_main), EasyPermissions.
     fun handlePurchases(purchases: List<Purchase>) {
         for (purchase in purchases) {
             // If item is purchased
-            if (getString(R.string.product_id) == purchase.sku && purchase.purchaseState == Purchase.PurchaseState.PURCHASED) {
+            if (purchase.skus.contains(getString(R.string.product_id)) && purchase.purchaseState == Purchase.PurchaseState.PURCHASED) {
                 // A failed signature check returns from the whole method, so later purchases in
                 // the list are skipped.
                 if (!LicenseChecker.instance.verifyLicense(this, purchase.originalJson, purchase.signature)) {
@@ -599,7 +600,7 @@ class MainActivity : AppCompatActivity(R.layout.activity_main), EasyPermissions.
                         recreate()
                     }
                 }
-            } else if (getString(R.string.product_id) == purchase.sku && purchase.purchaseState == 0) {
+            } else if (purchase.skus.contains(getString(R.string.product_id)) && purchase.purchaseState == 0) {
                 // A matching purchase in state 0 clears the remove-ads flag.
                 AdPreManager.getInstance(this@MainActivity).isRemoveAdsEnabled = false
             }
@@ -665,7 +666,7 @@ class MainActivity : AppCompatActivity(R.layout.activity_main), EasyPermissions.
     }
 
     override fun onBackPressed() {
-        ExitActivity.launch(this)
+        ExitActivity.launcher.start(this)
     }
 
 
@@ -677,11 +678,11 @@ class MainActivity : AppCompatActivity(R.layout.activity_main), EasyPermissions.
 
         // The binding's root replaces the layout given to the constructor. It must be set before
         // bindViews calls findViewById.
-        binding = ActivityMainBinding.inflate(layoutInflater)
+        binding = MainBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         setSupportActionBar(binding.toolbarInclude.toolbar)
-        supportActionBar?.r(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(false)
         // Billing starts before the network check, so purchases are queried even when offline.
         setupBillingClient()
         bindViews()
@@ -762,8 +763,8 @@ class MainActivity : AppCompatActivity(R.layout.activity_main), EasyPermissions.
 
         updatePremiumDialogVisibility()
 
-        CaptureLimits.count
-        CaptureLimits.limit
+        CaptureLimits.getCount()
+        CaptureLimits.getLimit()
         DebugLog.log("Restart")
 
     }

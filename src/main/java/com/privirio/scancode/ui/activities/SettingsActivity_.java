@@ -33,7 +33,7 @@ import com.privirio.scancode.ads2.NativeAdDesign2Fragment;
 import com.privirio.scancode.ads_handling.AdManager;
 import com.privirio.scancode.appbar.InsetsUtilsKt;
 import com.privirio.scancode.billing.LicenseChecker;
-import com.privirio.scancode.binding.FragmentSettingsBinding;
+import com.privirio.scancode.binding.SettingsFragmentBinding;
 import com.privirio.scancode.database.HistoryRepository;
 import com.privirio.scancode.dataclass.Settings;
 import com.privirio.scancode.ui.activities.camera.ChooseCameraActivity;
@@ -58,7 +58,7 @@ import static com.privirio.scancode.settings.ContextExtensionsKt.getSettings;
 @SuppressWarnings("deprecation")
 public final class SettingsActivity_ extends AppCompatActivity implements ConfirmDialog.ConfirmDialogListener, PurchasesUpdatedListener {
 
-	private FragmentSettingsBinding settingsBinding;
+	private SettingsFragmentBinding settingsBinding;
 	private Toolbar toolbar;
 
 	private BillingClient billingClient;
@@ -172,14 +172,14 @@ public final class SettingsActivity_ extends AppCompatActivity implements Confir
 		settingsBinding.buttonChooseCamera.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				ChooseCameraActivity.Companion.start(SettingsActivity_.this);
+				ChooseCameraActivity.launcher.openCameraChooser(SettingsActivity_.this);
 			}
 		});
 
-		settingsBinding.buttonSupportedFormats.setOnClickListener(new View.OnClickListener() {
+		settingsBinding.buttonSelectSupportedFormats.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				SupportedFormatsActivity.Companion.start(SettingsActivity_.this);
+				SupportedFormatsActivity.companion.start(SettingsActivity_.this);
 			}
 		});
 
@@ -204,7 +204,7 @@ public final class SettingsActivity_ extends AppCompatActivity implements Confir
 			}
 		});
 
-		settingsBinding.buttonRateApp.setOnClickListener(new View.OnClickListener() {
+		settingsBinding.buttonCheckUpdates.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				openPlayStore();
@@ -263,15 +263,15 @@ public final class SettingsActivity_ extends AppCompatActivity implements Confir
 			// UNSPECIFIED_STATE. Purchases of any other SKU fall through all three branches and
 			// are ignored. A pending purchase of the product also changes nothing, so ads stay
 			// until it completes.
-			if (!Intrinsics.areEqual(getString(R.string.product_id), purchase.getSku()) || purchase.getPurchaseState() != 1) {
-				if (!Intrinsics.areEqual(getString(R.string.product_id), purchase.getSku()) || purchase.getPurchaseState() != 2) {
+			if (!purchase.getSkus().contains(getString(R.string.product_id)) || purchase.getPurchaseState() != 1) {
+				if (!purchase.getSkus().contains(getString(R.string.product_id)) || purchase.getPurchaseState() != 2) {
 					// Only the unspecified state turns the remove-ads flag off. A purchased or
 					// pending state never clears it here.
-					if (Intrinsics.areEqual(getString(R.string.product_id), purchase.getSku()) && purchase.getPurchaseState() == 0) {
+					if (purchase.getSkus().contains(getString(R.string.product_id)) && purchase.getPurchaseState() == 0) {
 						AdPreManager.getInstance(this).setRemoveAdsEnabled(false);
 					}
 				}
-			} else if (LicenseChecker.INSTANCE.verifyLicense(this, purchase.getOriginalJson(), purchase.getSignature())) {
+			} else if (LicenseChecker.instance.verifyLicense(this, purchase.getOriginalJson(), purchase.getSignature())) {
 				// An unacknowledged purchase is only acknowledged here. The flag is set later in
 				// acknowledgeListener, once Play reports success.
 				if (!purchase.isAcknowledged()) {
@@ -473,14 +473,13 @@ public final class SettingsActivity_ extends AppCompatActivity implements Confir
 	private void setupAppBarBehavior() {
 		AppBarLayout appBarLayout = settingsBinding.appBarLayout;
 		Intrinsics.checkNotNullExpressionValue(appBarLayout, "settingsBinding.appBarLayout");
-		// The mask 13 (binary 1101) makes the Kotlin default-argument bridge use defaults for the
-		// first, third and fourth flags. Only the second argument, true, is taken as given.
-		InsetsUtilsKt.applyInsets$default(appBarLayout, false, true, false, false, 13, null);
+		// Only the top of the app bar is padded by the system-bar inset.
+		InsetsUtilsKt.applyInsets(appBarLayout, false, true, false, false);
 	}
 
 	@Override protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		settingsBinding = FragmentSettingsBinding.inflate(getLayoutInflater());
+		settingsBinding = SettingsFragmentBinding.inflate(getLayoutInflater());
 		Intrinsics.checkNotNullExpressionValue(settingsBinding, "FragmentSettingsBinding.inflate(layoutInflater)");
 
 		CoordinatorLayout root = settingsBinding.getRoot();
@@ -494,7 +493,7 @@ public final class SettingsActivity_ extends AppCompatActivity implements Confir
 		// isPro still holds its default false here because the billing result arrives
 		// asynchronously, so this banner is loaded on every create.
 		if (!isPro) {
-			AdManager.INSTANCE.loadAdaptiveBanner(settingsBinding.adViewContainer, this);
+			AdManager.instance.loadAdaptiveBanner(settingsBinding.adViewSetting, this);
 		}
 		// isPro is only read from AdPreManager when a network is available. Offline it stays
 		// false, so pro-only features refuse to work.
@@ -503,8 +502,8 @@ public final class SettingsActivity_ extends AppCompatActivity implements Confir
 			Intrinsics.checkNotNullExpressionValue(adPreManager, "AdPreManager.getInstance(this)");
 			isPro = adPreManager.isRemoveAdsEnabled();
 			if (!isPro) {
-				SharedPrefs.getString(this, "allow_ads_on_back_press");
-				AdManager.INSTANCE.loadAdaptiveBanner(settingsBinding.secondAdViewContainer, this);
+				SharedPrefs.getString2(this, "allow_ads_on_back_press");
+				AdManager.instance.loadAdaptiveBanner(settingsBinding.bannerContainer, this);
 				getFragmentManager().beginTransaction().add(R.id.native_ad, new NativeAdDesign2Fragment()).commit();
 				getFragmentManager().beginTransaction().add(R.id.native_ad_, new NativeAdDesign2Fragment()).commit();
 				getFragmentManager().beginTransaction().add(R.id.native_ad__, new NativeAdDesign2Fragment()).commit();
@@ -516,13 +515,13 @@ public final class SettingsActivity_ extends AppCompatActivity implements Confir
 				initAdUnits();
 
 				settingsBinding.textViewPremiumTitle.setText(getString(R.string.pro_user));
-				settingsBinding.textViewPremiumTitleInside.setText(getString(R.string.pro_user));
+				settingsBinding.textViewPremiumInside.setText(getString(R.string.pro_user));
 				settingsBinding.goProButton.setVisibility(View.INVISIBLE);
 
-				settingsBinding.imageViewPremiumFeature1.setColorFilter(ContextCompat.getColor(this, R.color.appColorNameLightGreen), android.graphics.PorterDuff.Mode.SRC_IN);
-				settingsBinding.imageViewPremiumFeature2.setColorFilter(ContextCompat.getColor(this, R.color.appColorNameLightGreen), android.graphics.PorterDuff.Mode.SRC_IN);
-				settingsBinding.imageViewPremiumFeature3.setColorFilter(ContextCompat.getColor(this, R.color.appColorNameLightGreen), android.graphics.PorterDuff.Mode.SRC_IN);
-				settingsBinding.imageViewPremiumFeature4.setColorFilter(ContextCompat.getColor(this, R.color.appColorNameLightGreen), android.graphics.PorterDuff.Mode.SRC_IN);
+				settingsBinding.imgV1.setColorFilter(ContextCompat.getColor(this, R.color.appColorNameLightGreen), android.graphics.PorterDuff.Mode.SRC_IN);
+				settingsBinding.imgV2.setColorFilter(ContextCompat.getColor(this, R.color.appColorNameLightGreen), android.graphics.PorterDuff.Mode.SRC_IN);
+				settingsBinding.imgV3.setColorFilter(ContextCompat.getColor(this, R.color.appColorNameLightGreen), android.graphics.PorterDuff.Mode.SRC_IN);
+				settingsBinding.imgV4.setColorFilter(ContextCompat.getColor(this, R.color.appColorNameLightGreen), android.graphics.PorterDuff.Mode.SRC_IN);
 
 				// For pro users, barcode colour inversion is forced to follow the theme: true for
 				// dark, false otherwise. This overwrites whatever the switch last stored.

@@ -8,7 +8,9 @@ import android.view.View;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import com.google.android.gms.ads.k;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.privirio.scancode.R;
 import com.privirio.scancode.ads_handling.AdManager;
 import com.privirio.scancode.ads.AdPreManager;
@@ -17,7 +19,7 @@ import com.privirio.scancode.ads.SharedPrefs;
 import com.privirio.scancode.ads2.NativeAdDesign2Fragment;
 import com.privirio.scancode.appbar.DebugLog;
 import com.privirio.scancode.appbar.InsetsUtilsKt;
-import com.privirio.scancode.binding.ActivityChooseCameraBinding;
+import com.privirio.scancode.binding.ChooseCameraBinding;
 import com.privirio.scancode.settings.ContextExtensionsKt;
 import com.privirio.scancode.ui.BaseActivity;
 import com.privirio.scancode.ui.activities.SettingsActivity_;
@@ -34,7 +36,7 @@ public final class ChooseCameraActivity extends BaseActivity {
     public static final Launcher launcher = new Launcher();
     private boolean adsDisabled;
 
-    private ActivityChooseCameraBinding binding;
+    private ChooseCameraBinding binding;
 
     @Override
     public void onBackPressed() {
@@ -49,17 +51,17 @@ public final class ChooseCameraActivity extends BaseActivity {
         if (!adsDisabled) {
             AdManager adManager = AdManager.instance;
             if (adManager.getInterstitialAd() != null) {
-                com.google.android.gms.ads.b0.a interstitialAd = adManager.getInterstitialAd();
+                InterstitialAd interstitialAd = adManager.getInterstitialAd();
                 if (interstitialAd != null) {
-                    interstitialAd.d(this);
+                    interstitialAd.show(this);
                 }
-                com.google.android.gms.ads.b0.a interstitialAd2 = adManager.getInterstitialAd();
+                InterstitialAd interstitialAd2 = adManager.getInterstitialAd();
                 if (interstitialAd2 != null) {
                     // Settings are opened only in the dismiss callback. If showing fails, the ad
                     // is cleared but this screen stays open.
-                    interstitialAd2.b(new k() {
+                    interstitialAd2.setFullScreenContentCallback(new FullScreenContentCallback() {
                         @Override
-                        public void a() {
+                        public void onAdDismissedFullScreenContent() {
                             DebugLog.log("Ad was dismissed.");
                             launcher.openSettings(ChooseCameraActivity.this);
                             finish();
@@ -71,13 +73,13 @@ public final class ChooseCameraActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void b(com.google.android.gms.ads.a adError) {
+                        public void onAdFailedToShowFullScreenContent(AdError adError) {
                             DebugLog.log("Ad failed to show.");
                             AdManager.instance.setInterstitialAd(null);
                         }
 
                         @Override
-                        public void d() {
+                        public void onAdShowedFullScreenContent() {
                             DebugLog.log("Ad showed fullscreen content.");
                         }
                     });
@@ -95,7 +97,7 @@ public final class ChooseCameraActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ActivityChooseCameraBinding inflate = ActivityChooseCameraBinding.inflate(getLayoutInflater());
+        ChooseCameraBinding inflate = ChooseCameraBinding.inflate(getLayoutInflater());
         this.binding = inflate;
         CoordinatorLayout root = inflate.getRoot();
         setContentView(root);
@@ -130,10 +132,10 @@ public final class ChooseCameraActivity extends BaseActivity {
 
     private final void restoreCameraSelection() {
         boolean isBackCamera = ContextExtensionsKt.getCameraSettings(this).isBackCamera();
-        ActivityChooseCameraBinding cameraBinding = this.binding;
+        ChooseCameraBinding cameraBinding = this.binding;
         // After this, exactly one of the two switches is checked.
         cameraBinding.backCameraButton.setChecked(isBackCamera);
-        ActivityChooseCameraBinding cameraBinding2 = this.binding;
+        ChooseCameraBinding cameraBinding2 = this.binding;
         cameraBinding2.frontCameraButton.setChecked(!isBackCamera);
     }
 
@@ -156,7 +158,7 @@ public final class ChooseCameraActivity extends BaseActivity {
     }
 
     private final void setupToolbarNavigation() {
-        ActivityChooseCameraBinding cameraBinding = this.binding;
+        ChooseCameraBinding cameraBinding = this.binding;
         cameraBinding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -166,18 +168,18 @@ public final class ChooseCameraActivity extends BaseActivity {
     }
 
     private final void setupToolbar() {
-        ActivityChooseCameraBinding cameraBinding = this.binding;
+        ChooseCameraBinding cameraBinding = this.binding;
         Toolbar toolbar = cameraBinding.toolbar;
-        InsetsUtilsKt.applyInsets(toolbar, false, true, false, true, 5, null);
+        InsetsUtilsKt.applyInsets(toolbar, false, true, false, true);
     }
 
     private final void bindFrontCameraSwitch() {
-        ActivityChooseCameraBinding cameraBinding = this.binding;
+        ChooseCameraBinding cameraBinding = this.binding;
         cameraBinding.frontCameraButton.setCheckedChangedListener(new FrontCameraToggleListener());
     }
 
     private final void bindBackCameraSwitch() {
-        ActivityChooseCameraBinding cameraBinding = this.binding;
+        ChooseCameraBinding cameraBinding = this.binding;
         cameraBinding.backCameraButton.setCheckedChangedListener(new BackCameraToggleListener());
     }
 
@@ -235,8 +237,8 @@ public final class ChooseCameraActivity extends BaseActivity {
     /**
      * Returns the binding set in onCreate; it is null before onCreate runs.
      */
-    public static final ActivityChooseCameraBinding getCameraBinding(ChooseCameraActivity chooseCameraActivity) {
-        ActivityChooseCameraBinding cameraBinding = chooseCameraActivity.binding;
+    public static final ChooseCameraBinding getCameraBinding(ChooseCameraActivity chooseCameraActivity) {
+        ChooseCameraBinding cameraBinding = chooseCameraActivity.binding;
         return cameraBinding;
     }
 

@@ -2,8 +2,10 @@ package com.privirio.scancode.ui.activities.formats;
 
 import com.privirio.scancode.dataclass.SupportedBarcodeFormats;
 
-import f.a0.b.a;
-import f.a0.c.g;
+import com.google.zxing.BarcodeFormat;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
@@ -11,7 +13,7 @@ import java.util.List;
  * Stateless, so one shared instance serves every lazy format list. Each call reads
  * SupportedBarcodeFormats.INSTANCE.
  */
-final class FormatListSupplier extends g implements a<List<? extends d.b.e.a>> {
+final class FormatListSupplier extends Lambda<List<? extends BarcodeFormat>> implements Function0<List<? extends BarcodeFormat>> {
   public static final FormatListSupplier instance = new FormatListSupplier();
 
   FormatListSupplier() {
@@ -19,7 +21,7 @@ final class FormatListSupplier extends g implements a<List<? extends d.b.e.a>> {
   }
 
   @Override
-  public final List<d.b.e.a> a() {
+  public final List<BarcodeFormat> invoke() {
     return SupportedBarcodeFormats.INSTANCE.getFORMATS();
   }
 }

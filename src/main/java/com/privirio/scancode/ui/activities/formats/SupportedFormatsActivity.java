@@ -5,11 +5,14 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.ads.k;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.material.appbar.AppBarLayout;
 import com.privirio.scancode.R;
 import com.privirio.scancode.adapters.FormatsAdapter;
@@ -25,10 +28,14 @@ import com.privirio.scancode.dataclass.LazyUtils;
 import com.privirio.scancode.dataclass.Settings;
 import com.privirio.scancode.settings.ContextExtensionsKt;
 
-import f.a0.c.f_2;
-import f.a0.c.g;
-import f.e_2;
-import f.v.i;
+import com.google.zxing.BarcodeFormat;
+
+import kotlin.Lazy;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +43,7 @@ import java.util.List;
 /**
  * Lists the supported barcode formats and lets the user turn each one on or off.
  */
-public final class SupportedFormatsActivity extends androidx.appcompat.app.c_2
+public final class SupportedFormatsActivity extends AppCompatActivity
     implements FormatsAdapter.FormatSelectionListener {
 
   /**
@@ -51,12 +58,12 @@ public final class SupportedFormatsActivity extends androidx.appcompat.app.c_2
      * The marker argument is ignored. It only gives the static initializer a way to call the
      * private constructor.
      */
-    public Launcher(f.a0.c.d_2 marker) {
+    public Launcher(DefaultConstructorMarker marker) {
       this();
     }
 
     public final void start(Context context) {
-      f_2.d(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       context.startActivity(new Intent(context, SupportedFormatsActivity.class));
     }
   }
@@ -74,19 +81,19 @@ public final class SupportedFormatsActivity extends androidx.appcompat.app.c_2
     super();
     formats = LazyUtils.lazy(FormatListSupplier.instance);
 
-    final class SelectedStatesSupplier extends g implements f.a0.b.a<List<? extends Boolean>> {
+    final class SelectedStatesSupplier extends Lambda<List<? extends Boolean>> implements Function0<List<? extends Boolean>> {
       SelectedStatesSupplier() {
         super(0);
       }
 
       @Override
-      public final List<Boolean> a() {
+      public final List<Boolean> invoke() {
         // One Boolean per format, in the same order. Index n of the result is the stored state of
         // format n, and the adapter depends on both lists having equal length and order.
-        List<d.b.e.a> formatList = SupportedFormatsActivity.this.getFormats();
+        List<BarcodeFormat> formatList = SupportedFormatsActivity.this.getFormats();
         Settings settings = ContextExtensionsKt.getSettings(SupportedFormatsActivity.this);
-        ArrayList<Boolean> states = new ArrayList<>(i.g(formatList, 10));
-        for (d.b.e.a format : formatList) {
+        ArrayList<Boolean> states = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(formatList, 10));
+        for (BarcodeFormat format : formatList) {
           states.add(settings.isFormatSelected(format));
         }
         return states;
@@ -94,13 +101,13 @@ public final class SupportedFormatsActivity extends androidx.appcompat.app.c_2
     }
     selectedStates = LazyUtils.lazy(new SelectedStatesSupplier());
 
-    final class AdapterSupplier extends g implements f.a0.b.a<FormatsAdapter> {
+    final class AdapterSupplier extends Lambda<FormatsAdapter> implements Function0<FormatsAdapter> {
       AdapterSupplier() {
         super(0);
       }
 
       @Override
-      public final FormatsAdapter a() {
+      public final FormatsAdapter invoke() {
         // The adapter gets the format list and the states as they were on first access.
         return new FormatsAdapter(SupportedFormatsActivity.this,
             SupportedFormatsActivity.this.getFormats(),
@@ -109,17 +116,17 @@ public final class SupportedFormatsActivity extends androidx.appcompat.app.c_2
     }
     adapter = LazyUtils.lazy(new AdapterSupplier());
   }
-  private final e_2 formats;
-  private final List<d.b.e.a> getFormats() {
+  private final Lazy formats;
+  private final List<BarcodeFormat> getFormats() {
     return (List) formats.getValue();
   }
 
-  private final e_2 selectedStates;
+  private final Lazy selectedStates;
   private final List<Boolean> getSelectedStates() {
     return (List) selectedStates.getValue();
   }
 
-  private final e_2 adapter;
+  private final Lazy adapter;
   private final FormatsAdapter getAdapter() {
     return (FormatsAdapter) adapter.getValue();
   }
@@ -129,7 +136,7 @@ public final class SupportedFormatsActivity extends androidx.appcompat.app.c_2
     // binding is set only in onCreate. Calling this before then reaches the throw.
     SupportedFormatsBinding binding = this.binding;
     if (binding == null) {
-      f_2.m("supportedFormatsBinding");
+      Intrinsics.throwUninitializedPropertyAccessException("supportedFormatsBinding");
       throw null;
     }
     binding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -143,7 +150,7 @@ public final class SupportedFormatsActivity extends androidx.appcompat.app.c_2
   private final void setupRecyclerView() {
     SupportedFormatsBinding binding = this.binding;
     if (binding == null) {
-      f_2.m("supportedFormatsBinding");
+      Intrinsics.throwUninitializedPropertyAccessException("supportedFormatsBinding");
       throw null;
     }
     RecyclerView recyclerView = binding.recyclerViewFormats;
@@ -157,33 +164,33 @@ public final class SupportedFormatsActivity extends androidx.appcompat.app.c_2
    */
   private final void loadInterstitialAd() {
     if (AdManager.instance.getInterstitialAd() != null) {
-      com.google.android.gms.ads.b0.a interstitialAd = AdManager.instance.getInterstitialAd();
+      InterstitialAd interstitialAd = AdManager.instance.getInterstitialAd();
       if (interstitialAd != null) {
-        interstitialAd.d(this);
+        interstitialAd.show(this);
       }
 
-      com.google.android.gms.ads.b0.a adForCallback = AdManager.instance.getInterstitialAd();
+      InterstitialAd adForCallback = AdManager.instance.getInterstitialAd();
       if (adForCallback != null) {
 
-        adForCallback.b(new k() {
+        adForCallback.setFullScreenContentCallback(new FullScreenContentCallback() {
           @Override
-          public void a() {
+          public void onAdDismissedFullScreenContent() {
             DebugLog.log("Ad was dismissed.");
             // The slot is cleared before reloading, so the dismissed ad is not shown again, and a
             // fresh one is requested.
-            AdManager.instance.setInterstitialAd((com.google.android.gms.ads.b0.a) null);
+            AdManager.instance.setInterstitialAd((InterstitialAd) null);
             AdManager.instance.loadInterstitialAd(SupportedFormatsActivity.this);
           }
 
           @Override
-          public void b(com.google.android.gms.ads.a adError) {
+          public void onAdFailedToShowFullScreenContent(AdError adError) {
             DebugLog.log("Ad failed to show.");
             // On failure the slot is cleared, but no new ad is requested here.
-            AdManager.instance.setInterstitialAd((com.google.android.gms.ads.b0.a) null);
+            AdManager.instance.setInterstitialAd((InterstitialAd) null);
           }
 
           @Override
-          public void d() {
+          public void onAdShowedFullScreenContent() {
             DebugLog.log("Ad showed fullscreen content.");
           }
         });
@@ -194,12 +201,12 @@ public final class SupportedFormatsActivity extends androidx.appcompat.app.c_2
   private final void setupAppBar() {
     SupportedFormatsBinding binding = this.binding;
     if (binding == null) {
-      f_2.m("supportedFormatsBinding");
+      Intrinsics.throwUninitializedPropertyAccessException("supportedFormatsBinding");
       throw null;
     }
-    AppBarLayout appBar = binding.appbar;
-    f_2.c(appBar, "supportedFormatsBinding.appbar");
-    InsetsUtilsKt.applyInsets(appBar, false, true, false, true, 5, null);
+    AppBarLayout appBar = binding.appBar;
+    Intrinsics.checkNotNullExpressionValue(appBar, "supportedFormatsBinding.appbar");
+    InsetsUtilsKt.applyInsets(appBar, false, true, false, true);
   }
 
   @Override
@@ -212,14 +219,14 @@ public final class SupportedFormatsActivity extends androidx.appcompat.app.c_2
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     SupportedFormatsBinding binding = SupportedFormatsBinding.inflate(this.getLayoutInflater());
-    f_2.c(binding, "ActivitySupportedFormats\u2026g.inflate(layoutInflater)");
+    Intrinsics.checkNotNullExpressionValue(binding, "ActivitySupportedFormats\u2026g.inflate(layoutInflater)");
     this.binding = binding;
     if (binding == null) {
-      f_2.m("supportedFormatsBinding");
+      Intrinsics.throwUninitializedPropertyAccessException("supportedFormatsBinding");
       throw null;
     }
     CoordinatorLayout root = binding.getRoot();
-    f_2.c(root, "supportedFormatsBinding.root");
+    Intrinsics.checkNotNullExpressionValue(root, "supportedFormatsBinding.root");
     this.setContentView(root);
     this.setupToolbar();
     this.setupAppBar();
@@ -228,7 +235,7 @@ public final class SupportedFormatsActivity extends androidx.appcompat.app.c_2
     NetworkChecker irChecker = NetworkChecker.INSTANCE;
     if (irChecker.isNetworkAvailable(this)) {
       AdPreManager irPreManager = AdPreManager.getInstance(this);
-      f_2.c(irPreManager, "AdPreManager.getInstance(this)");
+      Intrinsics.checkNotNullExpressionValue(irPreManager, "AdPreManager.getInstance(this)");
       adsShown = irPreManager.isRemoveAdsEnabled();
 
       if (!adsShown) {
@@ -245,14 +252,14 @@ public final class SupportedFormatsActivity extends androidx.appcompat.app.c_2
   }
 
   @Override
-  public void onFormatSelectionChanged(d.b.e.a format, boolean selected) {
-    f_2.d(format, "format");
+  public void onFormatSelectionChanged(BarcodeFormat format, boolean selected) {
+    Intrinsics.checkNotNullParameter(format, "format");
     ContextExtensionsKt.getSettings(this).setFormatSelected(format, selected);
   }
 
   static {
     // Sole Launcher instance, used to start this screen from elsewhere.
-    companion = new SupportedFormatsActivity.Launcher((f.a0.c.d_2) null);
+    companion = new SupportedFormatsActivity.Launcher((DefaultConstructorMarker) null);
   }
 
 }

@@ -70,17 +70,17 @@ class BarcodeGenerateActivity : AppCompatActivity(), AdapterView.OnItemSelectedL
     /**
      * Labels come from R.array.barcode_formats_array; any label not listed maps to 1.
      */
-    override fun onItemSelected(parent: AdapterView<*>, view: View, pos: Int, id: Long) {
+    override fun onItemSelected(parent: AdapterView<*>, view: View?, pos: Int, id: Long) {
         // Format code handed to the result screen
         barcodeFormat = when (parent.getItemAtPosition(pos).toString()) {
             "BARCODE" -> 1
-            "UPC_A" -> 7
+            "UPC_A" -> 8
             "EAN_13" -> 4
             "EAN_8" -> 5
             "CODE_39" -> 3
             "CODE_128" -> 2
-            "ITF" -> 5
-            "PDF_417" -> 6
+            "ITF" -> 6
+            "PDF_417" -> 7
             else -> 1
         }
     }
@@ -134,7 +134,7 @@ class BarcodeGenerateActivity : AppCompatActivity(), AdapterView.OnItemSelectedL
      * to be dismissed.
      */
     private fun showAdThenFinish() {
-        val adManager = AdManager
+        val adManager = AdManager.instance
         if (adManager.interstitialAd != null) {
             adManager.interstitialAd?.show(this)
             adManager.interstitialAd?.setFullScreenContentCallback(object : FullScreenContentCallback() {
@@ -143,7 +143,7 @@ class BarcodeGenerateActivity : AppCompatActivity(), AdapterView.OnItemSelectedL
                     // After dismissal the used ad is cleared and another is requested, so a later
                     // screen can show one.
                     finish()
-                    val adManager = AdManager
+                    val adManager = AdManager.instance
                     adManager.setInterstitialAd(null)
                     adManager.loadInterstitialAd(this@BarcodeGenerateActivity)
                 }
@@ -220,7 +220,7 @@ class BarcodeGenerateActivity : AppCompatActivity(), AdapterView.OnItemSelectedL
      * here, unlike showAdThenFinish, and preloads the next ad.
      */
     private fun loadAd() {
-        val adManager = AdManager
+        val adManager = AdManager.instance
         if (adManager.interstitialAd != null) {
             adManager.interstitialAd?.show(this)
             adManager.interstitialAd?.setFullScreenContentCallback(object : FullScreenContentCallback() {

@@ -13,7 +13,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.core.app.ActivityOptionsCompat
-import com.google.android.gms.ads.k
+import com.google.android.gms.ads.FullScreenContentCallback
 import com.privirio.scancode.R
 import com.privirio.scancode.ads.AdPreManager
 import com.privirio.scancode.ads.NetworkChecker
@@ -48,26 +48,26 @@ class BizCardGeneratorActivity : AppCompatActivity(), AdapterView.OnItemSelected
      * screen finishes at once.
      */
     private fun showAdThenFinish() {
-        AdManager.interstitialAd?.let { ad ->
-            ad.d(this@BizCardGeneratorActivity)
-            ad.b(object : k() {
-                override fun a() {
+        AdManager.instance.interstitialAd?.let { ad ->
+            ad.show(this@BizCardGeneratorActivity)
+            ad.setFullScreenContentCallback(object : FullScreenContentCallback() {
+                override fun onAdDismissedFullScreenContent() {
                     DebugLog.log("Ad was dismissed.")
 
                     // Finish activity AFTER the ad is dismissed
                     this@BizCardGeneratorActivity.finish()
 
                     // Reset ad instance and reload another
-                    AdManager.interstitialAd = null
-                    AdManager.loadInterstitialAd(this@BizCardGeneratorActivity)
+                    AdManager.instance.interstitialAd = null
+                    AdManager.instance.loadInterstitialAd(this@BizCardGeneratorActivity)
                 }
 
-                override fun b(adError: com.google.android.gms.ads.a) {
+                override fun onAdFailedToShowFullScreenContent(adError: com.google.android.gms.ads.AdError) {
                     DebugLog.log("Ad failed to show.")
-                    AdManager.interstitialAd = null
+                    AdManager.instance.interstitialAd = null
                 }
 
-                override fun d() {
+                override fun onAdShowedFullScreenContent() {
                     DebugLog.log("Ad showed fullscreen content.")
                 }
             })
@@ -344,7 +344,7 @@ class BizCardGeneratorActivity : AppCompatActivity(), AdapterView.OnItemSelected
         toolbar = findViewById(R.id.toolbar)
         setSupportActionBar(toolbar)
         val actionBar = supportActionBar
-        actionBar!!.r(true)
+        actionBar!!.setDisplayHomeAsUpEnabled(true)
         toolbar.setNavigationOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
                 ActivityOptionsCompat.makeSceneTransitionAnimation(
@@ -382,7 +382,7 @@ class BizCardGeneratorActivity : AppCompatActivity(), AdapterView.OnItemSelected
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (window != null) getSoftInputMode(window)
+        if (window != null) window.getSoftInputMode()
         window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
         setContentView(R.layout.activity_biz_card_enter)
         if (NetworkChecker.isNetworkAvailable(this)) {
@@ -415,7 +415,7 @@ class BizCardGeneratorActivity : AppCompatActivity(), AdapterView.OnItemSelected
         setupGenerateButton()
     }
 
-    override fun onItemSelected(parent: AdapterView<*>, view: View, pos: Int, id: Long) {
+    override fun onItemSelected(parent: AdapterView<*>, view: View?, pos: Int, id: Long) {
         val item = parent.getItemAtPosition(pos).toString()
         // Any other item text leaves format as it was.
         if (item == "AZTEC") {

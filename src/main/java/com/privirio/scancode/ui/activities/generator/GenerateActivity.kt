@@ -89,29 +89,29 @@ class GenerateActivity : AppCompatActivity() {
             // onCreate takes effect here.
             adFree = AdPreManager.getInstance(this).isRemoveAdsEnabled
             if (!adFree){
-                if (AdManager.interstitialAd != null) {
+                if (AdManager.instance.interstitialAd != null) {
                     // The default back action is not run in this branch; the dismissal callback
                     // calls onBackPressed again instead.
-                    AdManager.interstitialAd?.show(this)
+                    AdManager.instance.interstitialAd?.show(this)
 
-                    AdManager.interstitialAd?.fullScreenContentCallback =
+                    AdManager.instance.interstitialAd?.fullScreenContentCallback =
                         object : FullScreenContentCallback() {
                             override fun onAdDismissedFullScreenContent() {
                                 DebugLog.log("Ad was dismissed.")
                                 onBackPressed()
                                 // An interstitial can be shown only once, so the shared slot is
                                 // cleared and a new ad is loaded for the next screen.
-                                AdManager.interstitialAd = null
-                                AdManager.loadInterstitialAd(this@GenerateActivity)
+                                AdManager.instance.interstitialAd = null
+                                AdManager.instance.loadInterstitialAd(this@GenerateActivity)
                             }
                             override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                                 DebugLog.log("Ad failed to show.")
-                                AdManager.interstitialAd = null
+                                AdManager.instance.interstitialAd = null
                             }
                             override fun onAdShowedFullScreenContent(){
-                                CaptureLimits.count
-                                CaptureLimits.count
-                                CaptureLimits.limit
+                                CaptureLimits.getCount()
+                                CaptureLimits.getCount()
+                                CaptureLimits.getLimit()
                             }
                         }
                 } else {
@@ -133,19 +133,19 @@ class GenerateActivity : AppCompatActivity() {
      * load is started here.
      */
     private fun showInterstitialAd() {
-        if (AdManager.interstitialAd != null) {
-            AdManager.interstitialAd?.show(this)
+        if (AdManager.instance.interstitialAd != null) {
+            AdManager.instance.interstitialAd?.show(this)
 
-            AdManager.interstitialAd?.fullScreenContentCallback =
+            AdManager.instance.interstitialAd?.fullScreenContentCallback =
                 object : FullScreenContentCallback() {
                     override fun onAdDismissedFullScreenContent() {
                         DebugLog.log("Ad was dismissed.")
-                        AdManager.interstitialAd = null
-                        AdManager.loadInterstitialAd(this@GenerateActivity)
+                        AdManager.instance.interstitialAd = null
+                        AdManager.instance.loadInterstitialAd(this@GenerateActivity)
                     }
                     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                         DebugLog.log("Ad failed to show.")
-                        AdManager.interstitialAd = null
+                        AdManager.instance.interstitialAd = null
                     }
                     override fun onAdShowedFullScreenContent(){
                         DebugLog.log("Ad showed fullscreen content.")

@@ -134,31 +134,31 @@ class GeneratorResultActivity : AppCompatActivity() {
     }
 
     private fun showInterstitialAd() {
-        if (AdManager.interstitialAd != null) {
-            AdManager.interstitialAd?.show(this)
-            AdManager.interstitialAd?.fullScreenContentCallback =
+        if (AdManager.instance.interstitialAd != null) {
+            AdManager.instance.interstitialAd?.show(this)
+            AdManager.instance.interstitialAd?.fullScreenContentCallback =
                 object : FullScreenContentCallback() {
                     override fun onAdDismissedFullScreenContent() {
 
                         DebugLog.log("Ad was dismissed.")
-                        AdManager.interstitialAd = null
+                        AdManager.instance.interstitialAd = null
                         // An interstitial can be shown only once, so the shared slot is cleared
                         // and a replacement is loaded.
-                        AdManager.loadInterstitialAd(this@GeneratorResultActivity)
+                        AdManager.instance.loadInterstitialAd(this@GeneratorResultActivity)
 
                     }
 
                     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
 
                         DebugLog.log("Ad failed to show.")
-                        AdManager.interstitialAd = null
+                        AdManager.instance.interstitialAd = null
 
                     }
 
                     override fun onAdShowedFullScreenContent(){
-                        CaptureLimits.count
-                        CaptureLimits.count
-                        CaptureLimits.limit
+                        CaptureLimits.getCount()
+                        CaptureLimits.getCount()
+                        CaptureLimits.getLimit()
                     }
                 }
         }
@@ -248,7 +248,7 @@ class GeneratorResultActivity : AppCompatActivity() {
         val randomNumber = rand.nextInt(999) + 1
 
         try {
-            BitmapStorage
+            BitmapStorage.instance
                 .saveBitmap("Code-$randomNumber.webp", barcodeBitmap, "/SmartScanQR/")
             if (!adFree && showInterstitial) {
                 showInterstitialAd()
@@ -272,7 +272,7 @@ class GeneratorResultActivity : AppCompatActivity() {
 
     companion object {
         fun openHistory(context: Context) {
-            BitmapStorage.setStoredValue(1)
+            BitmapStorage.instance.setStoredValue(1)
             val i = Intent(context, HistoryActivity::class.java)
             // NO_HISTORY keeps HistoryActivity out of the back stack once the user leaves it.
             // CLEAR_TOP removes activities above an existing instance instead of stacking a new

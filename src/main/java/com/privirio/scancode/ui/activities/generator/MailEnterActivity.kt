@@ -37,7 +37,7 @@ class MailEnterActivity : AppCompatActivity(), AdapterView.OnItemSelectedListene
 
     private fun showAdThenFinish()
     {
-        val adManager = AdManager
+        val adManager = AdManager.instance
         if (adManager.interstitialAd != null) {
             adManager.interstitialAd?.show(this)
             adManager.interstitialAd?.setFullScreenContentCallback(object : FullScreenContentCallback() {
@@ -88,7 +88,7 @@ class MailEnterActivity : AppCompatActivity(), AdapterView.OnItemSelectedListene
         private val stateKey = MainActivity::class.java.name
     }
 
-    override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+    override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
         // Maps the spinner label to the code sent as FORMAT. Any other label leaves the previous
         // value in place.
         if(parent.getItemAtPosition(position).toString() == "QR_CODE") format = 9
@@ -171,7 +171,7 @@ private fun openResultScreen(){
                 if(event.action === KeyEvent.ACTION_DOWN &&
                     (keyCode === KeyEvent.KEYCODE_ENTER)
                 ){
-                    hideKeyboard(this@MailEnterActivity)
+                    this@MailEnterActivity.hideKeyboard()
 
                     return true
                 }

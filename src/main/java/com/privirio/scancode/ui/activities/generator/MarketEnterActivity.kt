@@ -238,7 +238,7 @@ class MarketEnterActivity : AppCompatActivity(), AdapterView.OnItemSelectedListe
         setupGenerateButton()
     }
 
-    override fun onItemSelected(parent: AdapterView<*>, view: View, pos: Int, id: Long) {
+    override fun onItemSelected(parent: AdapterView<*>, view: View?, pos: Int, id: Long) {
         val item = parent.getItemAtPosition(pos).toString()
 
         // Matches on the spinner label text. Any label other than these two leaves format

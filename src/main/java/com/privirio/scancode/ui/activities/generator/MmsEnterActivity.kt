@@ -148,7 +148,7 @@ class MmsEnterActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener
             codeText = "Number: " + numberField.text.toString().trim() { it <= ' ' } +
                     " MMS: " + mmsBodyField.text.toString().trim() { it <= ' ' }
 
-            if (codeText == "") {
+            if (numberField.text.isBlank() || mmsBodyField.text.isBlank()) {
                 Toast.makeText(applicationContext, resources.getText(R.string.error_text_first), Toast.LENGTH_SHORT).show()
             } else {
                 openResultFromButton(this@MmsEnterActivity)
@@ -244,7 +244,7 @@ class MmsEnterActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener
         setupGenerateButton()
     }
 
-    override fun onItemSelected(parent: AdapterView<*>, view: View, pos: Int, id: Long) {
+    override fun onItemSelected(parent: AdapterView<*>, view: View?, pos: Int, id: Long) {
         val item = parent.getItemAtPosition(pos).toString()
 
         if (item == "AZTEC") {

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.x;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.privirio.scancode.R;
 import com.privirio.scancode.ads.AdPreManager;
@@ -14,12 +14,12 @@ import com.privirio.scancode.ads2.NativeAdFragment;
 import com.privirio.scancode.ads_handling.AdManager;
 import com.privirio.scancode.binding.QrGeneratorBinding;
 
-import f.a0.c.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Menu of generator types. Each tile opens its input screen through onClick, chosen by view id.
  */
-public final class QrGeneratorOverviewActivity extends androidx.appcompat.app.c_2 implements View.OnClickListener {
+public final class QrGeneratorOverviewActivity extends androidx.appcompat.app.AppCompatActivity implements View.OnClickListener {
   private QrGeneratorBinding binding;
   private boolean adsShown;
 
@@ -30,7 +30,7 @@ public final class QrGeneratorOverviewActivity extends androidx.appcompat.app.c_
    */
   private final void setupAds(View view) {
     AdPreManager irPreManager = AdPreManager.getInstance(this);
-    f_2.c(irPreManager, "AdPreManager.getInstance(this)");
+    Intrinsics.checkNotNullExpressionValue(irPreManager, "AdPreManager.getInstance(this)");
     // True means remove-ads is enabled, and then no banner or native slot is added.
     adsShown = irPreManager.isRemoveAdsEnabled();
 
@@ -39,16 +39,16 @@ public final class QrGeneratorOverviewActivity extends androidx.appcompat.app.c_
       AdManager irManager = AdManager.instance;
       QrGeneratorBinding binding = this.binding;
       if (binding == null) {
-        f_2.m("qrGeneratorBinding");
+        Intrinsics.throwUninitializedPropertyAccessException("qrGeneratorBinding");
         throw null;
       }
 
       irManager.loadAdaptiveBanner(binding.bannerContainer, this);
       this.getFragmentManager().beginTransaction().add(R.id.native_ad_layout_1, new NativeAdDesign2Fragment()).commit();
 
-      x transaction = this.H().l();
-      transaction.b(R.id.native_ad_layout_2, new NativeAdFragment());
-      transaction.g();
+      FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
+      transaction.add(R.id.native_ad_layout_2, new NativeAdFragment());
+      transaction.commit();
       this.getFragmentManager().beginTransaction().add(R.id.native_ad_layout_3, new NativeAdDesign2Fragment()).commit();
     }
 
@@ -107,55 +107,55 @@ public final class QrGeneratorOverviewActivity extends androidx.appcompat.app.c_
                                 }
                               });
                             } else {
-                              f_2.m("qrGeneratorBinding");
+                              Intrinsics.throwUninitializedPropertyAccessException("qrGeneratorBinding");
                               throw null;
                             }
                           } else {
-                            f_2.m("qrGeneratorBinding");
+                            Intrinsics.throwUninitializedPropertyAccessException("qrGeneratorBinding");
                             throw null;
                           }
                         } else {
-                          f_2.m("qrGeneratorBinding");
+                          Intrinsics.throwUninitializedPropertyAccessException("qrGeneratorBinding");
                           throw null;
                         }
                       } else {
-                        f_2.m("qrGeneratorBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("qrGeneratorBinding");
                         throw null;
                       }
                     } else {
-                      f_2.m("qrGeneratorBinding");
+                      Intrinsics.throwUninitializedPropertyAccessException("qrGeneratorBinding");
                       throw null;
                     }
                   } else {
-                    f_2.m("qrGeneratorBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("qrGeneratorBinding");
                     throw null;
                   }
                 } else {
-                  f_2.m("qrGeneratorBinding");
+                  Intrinsics.throwUninitializedPropertyAccessException("qrGeneratorBinding");
                   throw null;
                 }
               } else {
-                f_2.m("qrGeneratorBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("qrGeneratorBinding");
                 throw null;
               }
             } else {
-              f_2.m("qrGeneratorBinding");
+              Intrinsics.throwUninitializedPropertyAccessException("qrGeneratorBinding");
               throw null;
             }
           } else {
-            f_2.m("qrGeneratorBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("qrGeneratorBinding");
             throw null;
           }
         } else {
-          f_2.m("qrGeneratorBinding");
+          Intrinsics.throwUninitializedPropertyAccessException("qrGeneratorBinding");
           throw null;
         }
       } else {
-        f_2.m("qrGeneratorBinding");
+        Intrinsics.throwUninitializedPropertyAccessException("qrGeneratorBinding");
         throw null;
       }
     } else {
-      f_2.m("qrGeneratorBinding");
+      Intrinsics.throwUninitializedPropertyAccessException("qrGeneratorBinding");
       throw null;
     }
   }
@@ -245,20 +245,20 @@ public final class QrGeneratorOverviewActivity extends androidx.appcompat.app.c_
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     QrGeneratorBinding binding = QrGeneratorBinding.inflate(this.getLayoutInflater());
-    f_2.c(binding, "ActivityQrGeneratorBinding.inflate(layoutInflater)");
+    Intrinsics.checkNotNullExpressionValue(binding, "ActivityQrGeneratorBinding.inflate(layoutInflater)");
     this.binding = binding;
     // binding must be assigned before setupAds and setupClickListeners, because both read the
     // field rather than the local.
     if (binding != null) {
       ConstraintLayout view = binding.getRoot();
-      f_2.c(view, "qrGeneratorBinding.root");
+      Intrinsics.checkNotNullExpressionValue(view, "qrGeneratorBinding.root");
       setContentView(view);
       // Content is set first so that the ad containers and tiles exist when ads and listeners are
       // attached.
       this.setupAds(view);
       this.setupClickListeners(view);
     } else {
-      f_2.m("qrGeneratorBinding");
+      Intrinsics.throwUninitializedPropertyAccessException("qrGeneratorBinding");
       throw null;
     }
   }

@@ -21,14 +21,17 @@ import com.privirio.scancode.binding.GeneratorResultBinding;
 import com.privirio.scancode.utils.BitmapStorage;
 import com.privirio.scancode.utils.CaptureLimits;
 
-import d.b.e.k;
-import d.b.e.o;
-import d.b.e.p;
-import d.b.e.r;
-import d.b.e.z.j;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.Reader;
+import com.google.zxing.Result;
+import com.google.zxing.common.HybridBinarizer;
 
-import f.a0.c.f_2;
-import f.v.i;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 import java.io.File;
 import java.util.Hashtable;
@@ -37,7 +40,7 @@ import java.util.Map;
 /**
  * Shows a generated code image and decodes it again to display its contents.
  */
-public final class ShowGeneratorResultActivity extends androidx.appcompat.app.c_2 {
+public final class ShowGeneratorResultActivity extends androidx.appcompat.app.AppCompatActivity {
 
   private String fileUrl;
   private boolean adsShown;
@@ -52,7 +55,7 @@ public final class ShowGeneratorResultActivity extends androidx.appcompat.app.c_
    */
   private final GeneratorResultBinding getBinding() {
     GeneratorResultBinding binding = this.binding;
-    f_2.b(binding);
+    Intrinsics.checkNotNull(binding);
     return binding;
   }
 
@@ -64,7 +67,7 @@ public final class ShowGeneratorResultActivity extends androidx.appcompat.app.c_
     NetworkChecker irChecker = NetworkChecker.INSTANCE;
     if (irChecker.isNetworkAvailable(this)) {
       AdPreManager irPreManager = AdPreManager.getInstance(this);
-      f_2.c(irPreManager, "AdPreManager.getInstance(this)");
+      Intrinsics.checkNotNullExpressionValue(irPreManager, "AdPreManager.getInstance(this)");
       adsShown = irPreManager.isRemoveAdsEnabled();
 
       if (!adsShown) {
@@ -87,10 +90,10 @@ public final class ShowGeneratorResultActivity extends androidx.appcompat.app.c_
     super.onCreate(savedInstanceState);
     GeneratorResultBinding binding = GeneratorResultBinding.inflate(this.getLayoutInflater());
     this.binding = binding;
-    f_2.b(binding);
+    Intrinsics.checkNotNull(binding);
     setContentView(binding.getRoot());
     Intent intent = this.getIntent();
-    f_2.c(intent, "intent");
+    Intrinsics.checkNotNullExpressionValue(intent, "intent");
     Bundle extras = intent.getExtras();
     if (extras != null) {
       fileUrl = extras.getString("FILE_TO_SHOW");
@@ -106,11 +109,12 @@ public final class ShowGeneratorResultActivity extends androidx.appcompat.app.c_
 
   private final void loadPreviewImage() {
     try {
-      // The picture shown comes from fileUrl, while the decode below reads fileName from a fixed
-      // folder. Both extras must name the same image for the result text to match it.
-      com.bumptech.glide.b_2.v(this).u(fileUrl).v0(getBinding().resultImage);
+      // The picture shown comes from fileUrl, while the decode below reads fileName from the album
+      // folder BitmapStorage saved it in. Both extras must name the same image for the result
+      // text to match it.
+      com.bumptech.glide.Glide.with(this).load(fileUrl).into(getBinding().resultImage);
 
-      File file = new File("/storage/emulated/0/Pictures/SmartScanQR/" + fileName);
+      File file = new File(BitmapStorage.instance.getAlbumDirectory("/SmartScanQR/"), fileName);
 
       ParcelFileDescriptor parcelFileDescriptor = getContentResolver().
               openFileDescriptor(Uri.fromFile(file), "r");
@@ -136,57 +140,57 @@ public final class ShowGeneratorResultActivity extends androidx.appcompat.app.c_
    * instead of propagating.
    */
   private String scanQrImage(Bitmap image) {
-    f_2.b(image);
+    Intrinsics.checkNotNull(image);
     int width = image.getWidth();
     int height = image.getHeight();
     // One int per pixel. For example, a 1000 x 1000 image needs 1,000,000 ints, about 4 MB.
     int[] pixel = new int[width * height];
     // A stride equal to width packs the rows with no gaps, as the source built next expects.
     image.getPixels(pixel, 0, width, 0, 0, width, height);
-    o source = new o(image.getWidth(), image.getHeight(), pixel);
-    d.b.e.c_2 binaryMap = new d.b.e.c_2(new j(source));
+    RGBLuminanceSource source = new RGBLuminanceSource(image.getWidth(), image.getHeight(), pixel);
+    BinaryBitmap binaryMap = new BinaryBitmap(new HybridBinarizer(source));
 
-    p reader = new k();
+    Reader reader = new MultiFormatReader();
     String data = null;
     boolean enabled = true;
 
     try {
       Map hints = new Hashtable();
-      hints.put(d.b.e.e_2.TRY_HARDER, enabled);
+      hints.put(DecodeHintType.TRY_HARDER, enabled);
       // PURE_BARCODE fits a generated image that holds only the code and nothing around it.
-      hints.put(d.b.e.e_2.PURE_BARCODE, enabled);
+      hints.put(DecodeHintType.PURE_BARCODE, enabled);
       // Only these sixteen formats are tried, so a code in any other format is not found.
-      hints.put(d.b.e.e_2.POSSIBLE_FORMATS, i.d(new d.b.e.a[]{d.b.e.a.AZTEC, d.b.e.a.QR_CODE,
-              d.b.e.a.DATA_MATRIX, d.b.e.a.UPC_A, d.b.e.a.CODABAR, d.b.e.a.CODE_39, d.b.e.a.CODE_93,
-              d.b.e.a.CODE_128, d.b.e.a.EAN_8, d.b.e.a.EAN_13, d.b.e.a.MAXICODE, d.b.e.a.ITF, d.b.e.a.PDF_417,
-              d.b.e.a.RSS_14, d.b.e.a.RSS_EXPANDED, d.b.e.a.UPC_EAN_EXTENSION}));
-      r result = reader.a(binaryMap, hints);
-      f_2.c(result, "result");
-      data = result.g();
+      hints.put(DecodeHintType.POSSIBLE_FORMATS, CollectionsKt.listOf(new BarcodeFormat[]{BarcodeFormat.AZTEC, BarcodeFormat.QR_CODE,
+              BarcodeFormat.DATA_MATRIX, BarcodeFormat.UPC_A, BarcodeFormat.CODABAR, BarcodeFormat.CODE_39, BarcodeFormat.CODE_93,
+              BarcodeFormat.CODE_128, BarcodeFormat.EAN_8, BarcodeFormat.EAN_13, BarcodeFormat.MAXICODE, BarcodeFormat.ITF, BarcodeFormat.PDF_417,
+              BarcodeFormat.RSS_14, BarcodeFormat.RSS_EXPANDED, BarcodeFormat.UPC_EAN_EXTENSION}));
+      Result result = reader.decode(binaryMap, hints);
+      Intrinsics.checkNotNullExpressionValue(result, "result");
+      data = result.getText();
       Log.d("ffnet", "scanQRImage contents: " + data);
       if (data != null) {
 
-        TextView resultText = getBinding().result;
-        f_2.c(resultText, "binding.result");
+        TextView resultText = getBinding().resultText;
+        Intrinsics.checkNotNullExpressionValue(resultText, "binding.result");
         resultText.setText(data);
       } else {
-        androidx.appcompat.app.b_2.a builder = new androidx.appcompat.app.b_2.a(this);
-        builder.r("Scan Result");
-        builder.j("Nothing found try a different image or try again");
-        androidx.appcompat.app.b_2 alertDialog = builder.a();
-        f_2.c(alertDialog, "builder.create()");
-        alertDialog.l(-1, "Done", DoneClickListener.instance);
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+        builder.setTitle("Scan Result");
+        builder.setMessage("Nothing found try a different image or try again");
+        androidx.appcompat.app.AlertDialog alertDialog = builder.create();
+        Intrinsics.checkNotNullExpressionValue(alertDialog, "builder.create()");
+        alertDialog.setButton(-1, "Done", DoneClickListener.instance);
         // Only the Done button closes the dialog. A touch outside it does not.
         alertDialog.setCanceledOnTouchOutside(false);
         alertDialog.show();
       }
     } catch (Exception e) {
-      androidx.appcompat.app.b_2.a builder = new androidx.appcompat.app.b_2.a(this);
-      builder.r("Scan Error");
-      builder.j("Nothing found try a different image or try again with more cleaner image");
-      androidx.appcompat.app.b_2 alertDialog = builder.a();
-      f_2.c(alertDialog, "builder.create()");
-      alertDialog.l(-1, "Done", ErrorDoneClickListener.instance);
+      androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+      builder.setTitle("Scan Error");
+      builder.setMessage("Nothing found try a different image or try again with more cleaner image");
+      androidx.appcompat.app.AlertDialog alertDialog = builder.create();
+      Intrinsics.checkNotNullExpressionValue(alertDialog, "builder.create()");
+      alertDialog.setButton(-1, "Done", ErrorDoneClickListener.instance);
       alertDialog.setCanceledOnTouchOutside(false);
       alertDialog.show();
     }
@@ -195,11 +199,11 @@ public final class ShowGeneratorResultActivity extends androidx.appcompat.app.c_
   }
 
   private final void setupToolbar() {
-    Z(getBinding().toolbar);
+    setSupportActionBar(getBinding().toolbar);
 
-    androidx.appcompat.app.a actionBar = this.R();
-    f_2.b(actionBar);
-    actionBar.r(true);
+    androidx.appcompat.app.ActionBar actionBar = this.getSupportActionBar();
+    Intrinsics.checkNotNull(actionBar);
+    actionBar.setDisplayHomeAsUpEnabled(true);
     getBinding().toolbar.setNavigationOnClickListener(new View.OnClickListener() {
       @Override
       public final void onClick(View view) {
@@ -217,35 +221,35 @@ public final class ShowGeneratorResultActivity extends androidx.appcompat.app.c_
    */
   private final void loadInterstitialAd() {
     if (AdManager.instance.getInterstitialAd() != null) {
-      com.google.android.gms.ads.b0.a interstitialAd = AdManager.instance.getInterstitialAd();
+      com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd = AdManager.instance.getInterstitialAd();
       if (interstitialAd != null) {
-        interstitialAd.d(this);
+        interstitialAd.show(this);
       }
 
-      com.google.android.gms.ads.b0.a adForCallback = AdManager.instance.getInterstitialAd();
+      com.google.android.gms.ads.interstitial.InterstitialAd adForCallback = AdManager.instance.getInterstitialAd();
       if (adForCallback != null) {
 
-        adForCallback.b(new com.google.android.gms.ads.k() {
+        adForCallback.setFullScreenContentCallback(new com.google.android.gms.ads.FullScreenContentCallback() {
           @Override
-          public void a() {
+          public void onAdDismissedFullScreenContent() {
             DebugLog.log("Ad was dismissed.");
-            AdManager.instance.setInterstitialAd((com.google.android.gms.ads.b0.a) null);
+            AdManager.instance.setInterstitialAd((com.google.android.gms.ads.interstitial.InterstitialAd) null);
             AdManager.instance.loadInterstitialAd(ShowGeneratorResultActivity.this);
           }
 
           @Override
-          public void b(com.google.android.gms.ads.a adError) {
+          public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
             DebugLog.log("Ad failed to show.");
-            AdManager.instance.setInterstitialAd((com.google.android.gms.ads.b0.a) null);
+            AdManager.instance.setInterstitialAd((com.google.android.gms.ads.interstitial.InterstitialAd) null);
           }
 
           @Override
-          public void d() {
+          public void onAdShowedFullScreenContent() {
             CaptureLimits.getCount();
             CaptureLimits.getCount();
             // The capture count is updated each time an interstitial reaches full screen from this
             // screen.
-            CaptureLimits.updateCount();
+            CaptureLimits.increaseCount();
           }
         });
       }

@@ -185,7 +185,7 @@ class SmsEnterActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener
         // Must come before any findViewById in setupToolbar and setupViews.
         setContentView(R.layout.activity_sms_generator)
 
-        window?.let { getSoftInputMode(it) }
+        window?.let { it.getSoftInputMode() }
         // Pan keeps the layout size and shifts the window so the focused field stays visible above
         // the keyboard.
         window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
@@ -222,7 +222,7 @@ class SmsEnterActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener
         initGenerateAction()
     }
 
-    public override fun onItemSelected(parent: AdapterView<*>, v: View, position: Int, id: Long) {
+    public override fun onItemSelected(parent: AdapterView<*>, v: View?, position: Int, id: Long) {
         val selected = parent.getItemAtPosition(position).toString()
         // Picking AZTEC also reloads the interstitial when ads are not removed. Labels other than
         // these two leave format unchanged.

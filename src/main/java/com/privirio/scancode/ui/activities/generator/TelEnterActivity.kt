@@ -59,9 +59,9 @@ class TelEnterActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener
                 }
 
                 override fun onAdShowedFullScreenContent() {
-                    CaptureLimits.count
-                    CaptureLimits.count
-                    CaptureLimits.limit
+                    CaptureLimits.getCount()
+                    CaptureLimits.getCount()
+                    CaptureLimits.getLimit()
                 }
 
             })
@@ -170,7 +170,7 @@ class TelEnterActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        window?.let { getSoftInputMode(it) }
+        window?.let { it.getSoftInputMode() }
         window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
 
         // Must precede setupToolbar and setupViews, which look up views in this layout.
@@ -205,7 +205,7 @@ class TelEnterActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener
     }
 
 
-    override fun onItemSelected(parent: AdapterView<*>, v: View, position: Int, id: Long) {
+    override fun onItemSelected(parent: AdapterView<*>, v: View?, position: Int, id: Long) {
         // Labels other than AZTEC and QR_CODE leave format unchanged. Unlike the SMS screen, no ad
         // is loaded here.
         when (parent.getItemAtPosition(position).toString()) {

@@ -50,10 +50,10 @@ class TextGeneratorActivity : AppCompatActivity(), AdapterView.OnItemSelectedLis
         // With no loaded ad the screen closes at once. Otherwise closing waits for the dismiss
         // callback below.
         if (adManager.interstitialAd != null) {
-            adManager.interstitialAd?.let { it.d(this) }
+            adManager.interstitialAd?.let { it.show(this) }
             adManager.interstitialAd?.let {
-                it.b(object : FullScreenContentCallback() {
-                    override fun a() {
+                it.setFullScreenContentCallback(object : FullScreenContentCallback() {
+                    override fun onAdDismissedFullScreenContent() {
                         DebugLog.log("Ad was dismissed.")
                         finish()
                         // The used ad is cleared and a new one requested, so a later screen does
@@ -67,7 +67,7 @@ class TextGeneratorActivity : AppCompatActivity(), AdapterView.OnItemSelectedLis
                         // finishes.
                         adManager.interstitialAd = null
                     }
-                    override fun d() {
+                    override fun onAdShowedFullScreenContent() {
                         CaptureLimits.getCount()
                         CaptureLimits.getCount()
                         CaptureLimits.getLimit()
@@ -173,7 +173,7 @@ class TextGeneratorActivity : AppCompatActivity(), AdapterView.OnItemSelectedLis
     private fun setupToolbar() {
         toolbar = findViewById(R.id.toolbar)
         setSupportActionBar(toolbar)
-        supportActionBar!!.r(true)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         toolbar.setNavigationOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 if (!adsDisabled) {
@@ -200,7 +200,7 @@ class TextGeneratorActivity : AppCompatActivity(), AdapterView.OnItemSelectedLis
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         window
-            ?.let { getSoftInputMode(it) }
+            ?.let { it.getSoftInputMode() }
         window?.setSoftInputMode(0x00000020)
         setContentView(R.layout.activity_text_generator)
         setupToolbar()
@@ -228,7 +228,7 @@ class TextGeneratorActivity : AppCompatActivity(), AdapterView.OnItemSelectedLis
         setupGenerateButton()
     }
 
-    override fun onItemSelected(parent: AdapterView<*>, view: View, pos: Int, id: Long) {
+    override fun onItemSelected(parent: AdapterView<*>, view: View?, pos: Int, id: Long) {
         val formatString = parent.getItemAtPosition(pos).toString()
         // Other labels leave format unchanged. It stays 0 until the spinner reports a selection.
         if (formatString == "AZTEC") {

@@ -49,10 +49,10 @@ class UrlEnterActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener
         // With no loaded ad this finishes at once. With one, finishing happens only in the dismiss
         // callback.
         if (adManager.interstitialAd != null) {
-            adManager.interstitialAd?.let { it.d(this) }
+            adManager.interstitialAd?.let { it.show(this) }
             adManager.interstitialAd?.let {
-                it.b(object : FullScreenContentCallback() {
-                    override fun a() {
+                it.setFullScreenContentCallback(object : FullScreenContentCallback() {
+                    override fun onAdDismissedFullScreenContent() {
                         DebugLog.log("Ad was dismissed.")
                         finish()
                         // The used ad is cleared and a new one requested, so the next screen gets
@@ -67,7 +67,7 @@ class UrlEnterActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener
                         adManager.interstitialAd = null
                     }
 
-                    override fun d() {
+                    override fun onAdShowedFullScreenContent() {
                         DebugLog.log("Ad showed fullscreen content.")
                     }
                 })
@@ -170,7 +170,7 @@ class UrlEnterActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener
     private fun setupToolbar() {
         toolbar = findViewById(R.id.toolbar)
         setSupportActionBar(toolbar)
-        supportActionBar!!.r(true)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         toolbar.setNavigationOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 ActivityOptionsCompat.makeSceneTransitionAnimation(
@@ -194,7 +194,7 @@ class UrlEnterActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         window
-            ?.let { getSoftInputMode(it) }
+            ?.let { it.getSoftInputMode() }
         window?.setSoftInputMode(0x00000020)
         setContentView(R.layout.activity_url_generator)
         setupToolbar()
@@ -220,7 +220,7 @@ class UrlEnterActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener
         setupGenerateButton()
     }
 
-    override fun onItemSelected(parent: AdapterView<*>, view: View, pos: Int, id: Long) {
+    override fun onItemSelected(parent: AdapterView<*>, view: View?, pos: Int, id: Long) {
         val formatString = parent.getItemAtPosition(pos).toString()
         // Labels other than these two keep the previous format. It starts at 0.
         if (formatString == "AZTEC") {

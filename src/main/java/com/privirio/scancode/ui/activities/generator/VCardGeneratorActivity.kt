@@ -14,7 +14,7 @@ import androidx.appcompat.app.ActionBar
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.core.app.ActivityOptionsCompat
-import com.google.android.gms.ads.k
+import com.google.android.gms.ads.FullScreenContentCallback
 import com.privirio.scancode.R
 import com.privirio.scancode.ads.AdPreManager
 import com.privirio.scancode.ads.NetworkChecker
@@ -78,7 +78,7 @@ class VCardGeneratorActivity : AppCompatActivity(), AdapterView.OnItemSelectedLi
         toolbar = findViewById<View>(R.id.toolbar) as Toolbar
         setSupportActionBar(toolbar)
         val actionbar: ActionBar? = supportActionBar
-        actionbar!!.r(true)
+        actionbar!!.setDisplayHomeAsUpEnabled(true)
         toolbar.setNavigationOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 ActivityOptionsCompat.makeSceneTransitionAnimation(this@VCardGeneratorActivity, toolbar, "imageMain")
@@ -126,29 +126,29 @@ class VCardGeneratorActivity : AppCompatActivity(), AdapterView.OnItemSelectedLi
     }
 
     private fun showAdAndFinish() {
-        val adManager: AdManager = AdManager
+        val adManager: AdManager = AdManager.instance
         // Without a stored interstitial the activity finishes at once. Otherwise finishing is left
         // to the callback registered below.
         if (adManager.getInterstitialAd() != null) {
-            val ad: com.google.android.gms.ads.b0.a? = adManager.getInterstitialAd()
-            ad?.d(this)
-            adManager.getInterstitialAd()?.b(object : k() {
+            val ad: com.google.android.gms.ads.interstitial.InterstitialAd? = adManager.getInterstitialAd()
+            ad?.show(this)
+            adManager.getInterstitialAd()?.setFullScreenContentCallback(object : FullScreenContentCallback() {
                 // This callback finishes, then clears the stored ad and loads a new one for later
                 // screens.
-                override fun a() {
+                override fun onAdDismissedFullScreenContent() {
                     DebugLog.log("Ad was dismissed.")
                     finish()
                     adManager.setInterstitialAd(null)
                     adManager.loadInterstitialAd(this@VCardGeneratorActivity)
                 }
 
-                override fun b(adError: com.google.android.gms.ads.a?) {
+                override fun onAdFailedToShowFullScreenContent(adError: com.google.android.gms.ads.AdError?) {
                     DebugLog.log("Ad failed to show.")
                     // This path only clears the stored ad. It does not call finish.
                     adManager.setInterstitialAd(null)
                 }
 
-                override fun d() {
+                override fun onAdShowedFullScreenContent() {
                     // Each call raises the capture count by two.
                     CaptureLimits.increaseCount()
                     CaptureLimits.increaseCount()
@@ -171,7 +171,7 @@ class VCardGeneratorActivity : AppCompatActivity(), AdapterView.OnItemSelectedLi
         super.onCreate(savedInstanceState)
         val window = getWindow()
         if (window != null) {
-            getSoftInputMode(window)
+            window.getSoftInputMode()
         }
         // The pan mode is set before setContentView so it applies to the inflated layout.
         getWindow()?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
@@ -249,7 +249,7 @@ class VCardGeneratorActivity : AppCompatActivity(), AdapterView.OnItemSelectedLi
         fieldValues!![12] = countryTrimmed
     }
 
-    override fun onItemSelected(parent: AdapterView<*>, view: View, pos: Int, id: Long) {
+    override fun onItemSelected(parent: AdapterView<*>, view: View?, pos: Int, id: Long) {
         val formatSelection: String = parent.getItemAtPosition(pos).toString()
         // Only these two labels change format. Any other entry keeps the previous value, which is
         // 0 until a match.

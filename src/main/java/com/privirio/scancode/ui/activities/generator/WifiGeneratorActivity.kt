@@ -47,7 +47,7 @@ class WifiGeneratorActivity : AppCompatActivity(), AdapterView.OnItemSelectedLis
     private var format: Int = 0
 
     private fun showAdThenFinish() {
-        val adManager = AdManager
+        val adManager = AdManager.instance
         if (adManager.interstitialAd != null) {
             adManager.interstitialAd?.show(this@WifiGeneratorActivity)
             // The callback is attached right after show(). Dismissal finishes the screen, drops
@@ -152,14 +152,14 @@ class WifiGeneratorActivity : AppCompatActivity(), AdapterView.OnItemSelectedLis
             override fun onClick(view: View) {
                 if (spinner2.selectedItemPosition == 0) {
                     // For WEP, SSID and password are trimmed. SSID "Home" and password "abc" give
-                    // "WEP;S:Home;P:abc;;".
-                    content = "WEP;" + "S:" + textInput!!.text.toString().trim() + ";" + "P:" + passwordInput!!.text.toString().trim() + ";" + ";"
+                    // "WIFI:T:WEP;S:Home;P:abc;;".
+                    content = "WIFI:T:WEP;" + "S:" + textInput!!.text.toString().trim() + ";" + "P:" + passwordInput!!.text.toString().trim() + ";" + ";"
                 } else if (spinner2.selectedItemPosition == 1) {
                     // For WPA, both fields go in exactly as typed, surrounding spaces included.
-                    content = "WPA;" + "S:" + textInput!!.text.toString() + ";" + "P:" + passwordInput!!.text.toString() + ";" + ";"
+                    content = "WIFI:T:WPA;" + "S:" + textInput!!.text.toString() + ";" + "P:" + passwordInput!!.text.toString() + ";" + ";"
                 }
 
-                if (content == "") {
+                if (textInput!!.text.isBlank()) {
                     val context = applicationContext
                     val text = resources.getText(R.string.error_text_first)
                     val duration = Toast.LENGTH_SHORT
@@ -236,7 +236,7 @@ class WifiGeneratorActivity : AppCompatActivity(), AdapterView.OnItemSelectedLis
 
     }
 
-    override fun onItemSelected(adapterView: AdapterView<*>, view: View, pos: Int, id: Long) {
+    override fun onItemSelected(adapterView: AdapterView<*>, view: View?, pos: Int, id: Long) {
         // Numeric barcode format handed on to the result screen
         when (adapterView.getItemAtPosition(pos).toString()) {
             "AZTEC" -> format = 10

@@ -78,8 +78,8 @@ class GeneratedListFragment : Fragment(R.layout.fragment_barcode_generated_list)
             "allow_ads_on_back_press"
         )
 
-        AdManager.loadAdaptiveBanner(
-            requireBinding().nativeAdLayout,
+        AdManager.instance.loadAdaptiveBanner(
+            requireBinding().nativeAdLayout1,
             requireActivity() as AppCompatActivity
         )
     }
@@ -107,7 +107,7 @@ class GeneratedListFragment : Fragment(R.layout.fragment_barcode_generated_list)
     }
 
     private fun loadGeneratedFiles() {
-        val album = BitmapStorage.getAlbumDirectory("/SmartScanQR/")
+        val album = BitmapStorage.instance.getAlbumDirectory("/SmartScanQR/")
         generatedDir = File(album.absolutePath)
         // File.listFiles returns null when the path is not a directory or cannot be read. That
         // case is treated the same as an empty folder.
@@ -153,7 +153,7 @@ class GeneratedListFragment : Fragment(R.layout.fragment_barcode_generated_list)
                 .show()
 
             //---------------------------------------interstitial Implementation-----------------------------------------------//
-            AdManager
+            AdManager.instance
                 .showInterstitialAdWithCallback(requireContext() as AppCompatActivity)
             //--------------------------------interstitial Implementation-----------------------------------------//
         }
@@ -171,7 +171,7 @@ class GeneratedListFragment : Fragment(R.layout.fragment_barcode_generated_list)
      * receives: the absolute path and the bare file name.
      */
     override fun onItemClick(position: Int, item: File) {
-        val bm = BitmapStorage
+        val bm = BitmapStorage.instance
         bm.ignoreValue(1)
         bm.storedValue = 1
         val intent = Intent(requireContext(), ShowGeneratorResultActivity::class.java)
@@ -195,7 +195,7 @@ class GeneratedListFragment : Fragment(R.layout.fragment_barcode_generated_list)
 
     companion object {
         fun startHistoryActivity(context: Context) {
-            BitmapStorage.storedValue = 1
+            BitmapStorage.instance.storedValue = 1
             val backToHistoryIntent = Intent(context, HistoryActivity::class.java)
             // NO_HISTORY keeps the new HistoryActivity off the back stack once the user leaves it.
             // CLEAR_TOP finishes any activities above an existing instance.

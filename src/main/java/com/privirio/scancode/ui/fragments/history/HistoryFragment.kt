@@ -64,15 +64,15 @@ class HistoryFragment : Fragment(R.layout.fragment_barcode_history_list) {
         )
 
         //----------------------------------------Banner Implementation -----------------------------------------//
-        AdManager.loadAdaptiveBanner(
-            requireBinding().nativeAdLayout,
+        AdManager.instance.loadAdaptiveBanner(
+            requireBinding().nativeAdLayout1,
             requireActivity() as AppCompatActivity
         )
         //----------------------------------------Banner Implementation -----------------------------------------//
     }
 
     private fun showDeleteAd() {
-        AdManager
+        AdManager.instance
             .showInterstitialAdWithCallback(requireActivity() as AppCompatActivity)
     }
 
@@ -83,7 +83,7 @@ class HistoryFragment : Fragment(R.layout.fragment_barcode_history_list) {
         showBannerAd()
         viewModel = ViewModelProvider(this)[HistoryViewModel::class.java]
         adapter = HistoryAdapter(requireContext())
-        recyclerView = requireBinding().historyList
+        recyclerView = requireBinding().activityHistoryList
         recyclerView?.layoutManager = LinearLayoutManager(requireContext())
         recyclerView?.adapter = adapter
         // The observer is bound to viewLifecycleOwner, so it stops before onDestroyView clears the

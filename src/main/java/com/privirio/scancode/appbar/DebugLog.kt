@@ -1,0 +1,10 @@
+package com.privirio.scancode.appbar
+
+import android.util.Log
+
+object DebugLog {
+    @JvmStatic
+    fun log(message: String) {
+        Log.d("DebugLog", message)
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Google Mobile Ads SDK (an ad service not served here): only what the app calls.
+package com.google.android.gms.ads;
+
+public interface MediaContent {
+    VideoController getVideoController();
+}
