@@ -14,7 +14,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import pub.devrel.easypermissions.AppSettingsDialogHolderActivity
-import pub.devrel.easypermissions.EasyPermissions
 
 @RunWith(RobolectricTestRunner::class)
 class ScanPermissionTest {
@@ -37,9 +36,8 @@ class ScanPermissionTest {
         val main = clickScanUsingCamera()
         val request = shadowOf(main).lastRequestedPermission
         assertEquals(123, request.requestCode)
-        // The user denies and asks not to be asked again (no rationale is to be shown); EasyPermissions
-        // hands the result to the app's callbacks.
-        EasyPermissions.onRequestPermissionsResult(123, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED), main)
+        // The user denies and asks not to be asked again (no rationale is to be shown).
+        main.onRequestPermissionsResult(123, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
         val started = shadowOf(main).nextStartedActivity
         assertEquals(AppSettingsDialogHolderActivity::class.java.name, started.component!!.className)
     }

@@ -661,6 +661,9 @@ class MainActivity : AppCompatActivity(R.layout.activity_main), EasyPermissions.
             // alone.
             if (grantResults.size > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 openActivityClass(ScannerActivity::class.java)
+            } else {
+                // A denial goes on to EasyPermissions, which calls onPermissionsDenied.
+                EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
             }
         }
     }
