@@ -11,15 +11,24 @@ import com.privirio.scancode.utils.CaptureLimits
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** Job 8: the billing flow, the upsell overlay and the purchase check. */
 @RunWith(RobolectricTestRunner::class)
 class PremiumTest {
+
+    /** The app's singletons outlive a test; earlier tests may have removed ads or shown interstitials. */
+    @Before
+    fun resetSingletons() {
+        AdPreManager.getInstance(RuntimeEnvironment.getApplication()).isRemoveAdsEnabled = false
+        CaptureLimits.setCount(0)
+    }
 
     @Test
     fun premiumCardStartsBillingAndBuysNothing() {
@@ -33,7 +42,6 @@ class PremiumTest {
 
     @Test
     fun upsellShowsOnRestartAfterThreeInterstitialsAndCancelHidesIt() {
-        CaptureLimits.setCount(0)
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         assertEquals(View.INVISIBLE, controller.get().findViewById<View>(R.id.buy_premium_inapp_dialog).visibility)
         repeat(3) { CaptureLimits.increaseCount() }
