@@ -10,6 +10,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.ImageButton
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.LiveData
@@ -45,6 +46,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.lang.ref.WeakReference
 
 /** Jobs 16 to 23: Settings and the screens it opens, started as the app starts them. */
 @RunWith(RobolectricTestRunner::class)
@@ -87,13 +89,31 @@ class SettingsScreensTest {
         assertNull(shadowOf(settings).nextStartedActivity)
 
         AdPreManager.getInstance(app).setRemoveAdsEnabled(true)
-        val themes = openFromSettings(R.id.button_choose_theme, ChooseThemeActivity::class.java)
-        assertTrue(themes.radio(R.id.button_light_theme).isChecked)
-        themes.findViewById<View>(R.id.button_dark_theme).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, getSettings(app).theme)
-        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
-        assertFalse(themes.radio(R.id.button_light_theme).isChecked)
+        try {
+            val themes = openFromSettings(R.id.button_choose_theme, ChooseThemeActivity::class.java)
+            assertTrue(themes.radio(R.id.button_light_theme).isChecked)
+            forgetEarlierActivities(themes)
+            themes.findViewById<View>(R.id.button_dark_theme).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(AppCompatDelegate.MODE_NIGHT_YES, getSettings(app).theme)
+            assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+            assertFalse(themes.radio(R.id.button_light_theme).isChecked)
+            forgetEarlierActivities()
+        } finally {
+            AdPreManager.getInstance(app).setRemoveAdsEnabled(false)
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
+        }
+    }
+
+    /**
+     * AppCompat keeps the activities of earlier tests in this JVM registered, and a theme change
+     * recreates every registered one: only [current] stays registered.
+     */
+    private fun forgetEarlierActivities(vararg current: AppCompatActivity) {
+        val field = AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }
+        @Suppress("UNCHECKED_CAST")
+        (field.get(null) as MutableCollection<WeakReference<AppCompatDelegate>>)
+            .removeAll { ref -> current.none { it.delegate === ref.get() } }
     }
 
     @Test
