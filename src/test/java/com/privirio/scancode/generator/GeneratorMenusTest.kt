@@ -1,7 +1,12 @@
 package com.privirio.scancode.generator
 
+import android.graphics.drawable.ColorDrawable
+import android.os.Looper
 import android.widget.ListView
+import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.privirio.scancode.R
+import com.privirio.scancode.ads.AdPreManager
+import com.privirio.scancode.ads_handling.AdManager
 import com.privirio.scancode.ui.activities.generator.BarcodeGenerateActivity
 import com.privirio.scancode.ui.activities.generator.BizCardGeneratorActivity
 import com.privirio.scancode.ui.activities.generator.GenerateActivity
@@ -17,14 +22,16 @@ import com.privirio.scancode.ui.activities.generator.UrlEnterActivity
 import com.privirio.scancode.ui.activities.generator.VCardGeneratorActivity
 import com.privirio.scancode.ui.activities.generator.WifiGeneratorActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 9 and 11: the generator menu's tiles and the generator list's rows open their screens. */
+/** Jobs 9 and 11: the generator menu's tiles and the generator list's rows open their screens; Back leaves the list. */
 @RunWith(RobolectricTestRunner::class)
 class GeneratorMenusTest {
 
@@ -54,9 +61,23 @@ class GeneratorMenusTest {
         val screens = listOf(TextGeneratorActivity::class.java, GeoGeneratorActivity::class.java,
             VCardGeneratorActivity::class.java, BarcodeGenerateActivity::class.java)
         assertEquals(listOf("TEXT", "GEO", "VCARD", "BARCODE"), (0 until rows.count).map { rows.getItemAtPosition(it) })
+        // the rows' labels are white: the list sits on the primary colour, not the white theme
+        assertEquals(list.getColor(R.color.colorPrimary), (rows.background as ColorDrawable).color)
         screens.forEachIndexed { row, screen ->
             rows.performItemClick(null, row, row.toLong())
             assertEquals(screen.name, shadowOf(list).nextStartedActivity.component!!.className)
         }
+    }
+
+    @Test
+    fun backOnTheGeneratorListShowsTheAdThenLeaves() {
+        AdPreManager.getInstance(RuntimeEnvironment.getApplication()).isRemoveAdsEnabled = false
+        AdManager.instance.interstitialAd = null
+        val list = Robolectric.buildActivity(GenerateActivity::class.java).setup().get()
+        AdManager.instance.interstitialAd = InterstitialAd()
+        list.onBackPressed()
+        assertFalse(list.isFinishing)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(list.isFinishing)
     }
 }

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Looper
 import android.view.View
+import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -98,6 +99,7 @@ class HistoryScreensTest {
         val shown = (0 until 2).map { (list.findViewHolderForAdapterPosition(it) as HistoryAdapter.ViewHolder).binding }
         assertEquals(listOf("second", "first"), shown.map { it.nameText.text.toString() })
         assertEquals("EAN_13", shown[0].typeText.text.toString())
+        await { deleteAllShown(activity) }
 
         shown[0].cardView.performClick()
         val details = shadowOf(activity).nextStartedActivity
@@ -113,7 +115,15 @@ class HistoryScreensTest {
         confirmDeleteAll(activity)
         awaitRows { it.isEmpty() }
         await { activity.findViewById<View>(R.id.view_1).visibility == View.VISIBLE }
+        assertEquals(0, list.adapter!!.itemCount)
+        await { !deleteAllShown(activity) }
+
+        repository.insert(HistoryItem(Result("third", null, null, BarcodeFormat.QR_CODE)))
+        await { activity.findViewById<View>(R.id.view_1).visibility == View.GONE && deleteAllShown(activity) }
     }
+
+    private fun deleteAllShown(activity: HistoryActivity) =
+        activity.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.history_optionsmenu_delete)?.isVisible == true
 
     @Test
     fun generatedTabListsSavedCodesOpensDeletesOneAndAll() {

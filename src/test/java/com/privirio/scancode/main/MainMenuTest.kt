@@ -39,7 +39,7 @@ class MainMenuTest {
         shadowOf(main).clickMenuItem(R.id.about)
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog is AboutDialog && dialog.isShowing)
-        assertTrue(AppStart.textsOf(dialog.window!!.decorView).contains("QR Scanner\nVersion 1.0"))
+        assertTrue(AppStart.textsOf(dialog.window!!.decorView).contains("QR Scanner\nVersion 1.0.18"))
     }
 
     @Test

@@ -189,12 +189,14 @@ class SettingsScreensTest {
 
     @Test
     fun rateAppOpensTheStoreAndTheVersionIsShown() {
-        val market = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.example.scanner"))
+        val market = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.privirio.scancode"))
         val store = ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "store"; name = "Store" } }
         shadowOf(app.packageManager).addResolveInfoForIntent(market, store)
 
         val settings = openSettings()
-        assertTrue(AppStart.textsOf(settings.findViewById(R.id.button_app_version)).contains("1.0.18"))
+        // the about dialog shows the manifest's version: both screens show the same
+        val version = app.packageManager.getPackageInfo(app.packageName, 0).versionName
+        assertTrue(AppStart.textsOf(settings.findViewById(R.id.button_app_version)).contains(version))
         settings.findViewById<View>(R.id.button_check_updates).performClick()
         assertEquals(market.data, shadowOf(settings).nextStartedActivity.data)
     }

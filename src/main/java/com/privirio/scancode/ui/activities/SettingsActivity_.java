@@ -386,7 +386,7 @@ public final class SettingsActivity_ extends AppCompatActivity implements Confir
     };
 
 	private void openPlayStore() {
-		Uri uri = Uri.parse("market://details?id=" 	+ "com.example.scanner");
+		Uri uri = Uri.parse("market://details?id=" 	+ getPackageName());
 		Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
 
 		goToMarket.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);

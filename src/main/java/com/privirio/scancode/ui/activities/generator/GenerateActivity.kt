@@ -98,10 +98,11 @@ class GenerateActivity : AppCompatActivity() {
                         object : FullScreenContentCallback() {
                             override fun onAdDismissedFullScreenContent() {
                                 DebugLog.log("Ad was dismissed.")
-                                onBackPressed()
                                 // An interstitial can be shown only once, so the shared slot is
-                                // cleared and a new ad is loaded for the next screen.
+                                // cleared before the second call, which then leaves the screen,
+                                // and a new ad is loaded for the next screen.
                                 AdManager.instance.interstitialAd = null
+                                onBackPressed()
                                 AdManager.instance.loadInterstitialAd(this@GenerateActivity)
                             }
                             override fun onAdFailedToShowFullScreenContent(adError: AdError) {

@@ -90,11 +90,11 @@ class HistoryFragment : Fragment(R.layout.fragment_barcode_history_list) {
         // binding. The last list is cached in items for onPrepareOptionsMenu.
         viewModel?.all?.observe(viewLifecycleOwner) { items: List<HistoryItem>? ->
             this.items = items
-            // A non-empty list goes to the adapter. An empty list only reveals view1 and leaves
-            // the adapter's contents unchanged.
-            if (items!!.isNotEmpty()) {
-                adapter?.setItems(items)
-            } else requireBinding().view1.visibility = View.VISIBLE
+            // Every list goes to the adapter; view1 shows only while the list is empty. The menu is
+            // prepared again so that delete-all follows the rows.
+            requireBinding().view1.visibility = if (items!!.isEmpty()) View.VISIBLE else View.GONE
+            adapter?.setItems(items)
+            requireActivity().invalidateOptionsMenu()
         }
     }
 
