@@ -35,7 +35,6 @@ import com.android.billingclient.api.SkuDetailsResponseListener
 import com.codemybrainsout.ratingdialog.RatingDialog
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
-import com.google.zxing.BarcodeFormat
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.DecodeHintType
 import com.google.zxing.MultiFormatReader
@@ -52,6 +51,7 @@ import com.privirio.scancode.appbar.DebugLog
 import com.privirio.scancode.billing.LicenseChecker
 import com.privirio.scancode.binding.MainBinding
 import com.privirio.scancode.dataclass.SearchEngine
+import com.privirio.scancode.dataclass.SupportedBarcodeFormats
 import com.privirio.scancode.exit_activity.ExitActivity
 import com.privirio.scancode.settings.ContextExtensionsKt.getSettings
 import com.privirio.scancode.ui.activities.generator.QrGeneratorOverviewActivity
@@ -387,24 +387,7 @@ class MainActivity : AppCompatActivity(R.layout.activity_main), EasyPermissions.
             // PURE_BARCODE makes ZXing expect an image that holds only the barcode. TRY_HARDER
             // trades speed for accuracy.
             hints[DecodeHintType.PURE_BARCODE] = true
-            hints[DecodeHintType.POSSIBLE_FORMATS] = listOf(
-                BarcodeFormat.AZTEC,
-                BarcodeFormat.QR_CODE,
-                BarcodeFormat.DATA_MATRIX,
-                BarcodeFormat.UPC_A,
-                BarcodeFormat.CODABAR,
-                BarcodeFormat.CODE_39,
-                BarcodeFormat.CODE_93,
-                BarcodeFormat.CODE_128,
-                BarcodeFormat.EAN_8,
-                BarcodeFormat.EAN_13,
-                BarcodeFormat.MAXICODE,
-                BarcodeFormat.ITF,
-                BarcodeFormat.PDF_417,
-                BarcodeFormat.RSS_14,
-                BarcodeFormat.RSS_EXPANDED,
-                BarcodeFormat.UPC_EAN_EXTENSION
-            )
+            hints[DecodeHintType.POSSIBLE_FORMATS] = SupportedBarcodeFormats.FORMATS
 
             // Decoding
             val result: Result = reader.decode(zxingBitmap, hints)

@@ -18,10 +18,10 @@ import com.privirio.scancode.ads2.NativeAdDesign2Fragment;
 import com.privirio.scancode.ads_handling.AdManager;
 import com.privirio.scancode.appbar.DebugLog;
 import com.privirio.scancode.binding.GeneratorResultBinding;
+import com.privirio.scancode.dataclass.SupportedBarcodeFormats;
 import com.privirio.scancode.utils.BitmapStorage;
 import com.privirio.scancode.utils.CaptureLimits;
 
-import com.google.zxing.BarcodeFormat;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.MultiFormatReader;
@@ -31,7 +31,6 @@ import com.google.zxing.Result;
 import com.google.zxing.common.HybridBinarizer;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.collections.CollectionsKt;
 
 import java.io.File;
 import java.util.Hashtable;
@@ -159,11 +158,8 @@ public final class ShowGeneratorResultActivity extends androidx.appcompat.app.Ap
       hints.put(DecodeHintType.TRY_HARDER, enabled);
       // PURE_BARCODE fits a generated image that holds only the code and nothing around it.
       hints.put(DecodeHintType.PURE_BARCODE, enabled);
-      // Only these sixteen formats are tried, so a code in any other format is not found.
-      hints.put(DecodeHintType.POSSIBLE_FORMATS, CollectionsKt.listOf(new BarcodeFormat[]{BarcodeFormat.AZTEC, BarcodeFormat.QR_CODE,
-              BarcodeFormat.DATA_MATRIX, BarcodeFormat.UPC_A, BarcodeFormat.CODABAR, BarcodeFormat.CODE_39, BarcodeFormat.CODE_93,
-              BarcodeFormat.CODE_128, BarcodeFormat.EAN_8, BarcodeFormat.EAN_13, BarcodeFormat.MAXICODE, BarcodeFormat.ITF, BarcodeFormat.PDF_417,
-              BarcodeFormat.RSS_14, BarcodeFormat.RSS_EXPANDED, BarcodeFormat.UPC_EAN_EXTENSION}));
+      // Only the sixteen supported formats are tried, so a code in any other format is not found.
+      hints.put(DecodeHintType.POSSIBLE_FORMATS, SupportedBarcodeFormats.INSTANCE.getFORMATS());
       Result result = reader.decode(binaryMap, hints);
       Intrinsics.checkNotNullExpressionValue(result, "result");
       data = result.getText();
