@@ -52,7 +52,7 @@ public class BarcodeBitmaps {
 
     /**
      * The error correction level is chosen in this order: the caller's hint, then the level from
-     * the scan metadata, then L. A map passed in by the caller is changed in place.
+     * the scan metadata, then L for a QR code. A map passed in by the caller is changed in place.
      */
     public static Bitmap encodeWithErrorCorrection(String contents, BarcodeFormat format, Map<EncodeHintType, Object> hints, Map<ResultMetadataType, Object> levelHintTypeObjectMap){
         if (hints == null) {
@@ -66,8 +66,9 @@ public class BarcodeBitmaps {
                 }
             }
         }
-        if (!hints.containsKey(EncodeHintType.ERROR_CORRECTION)) {
+        if (format == BarcodeFormat.QR_CODE && !hints.containsKey(EncodeHintType.ERROR_CORRECTION)) {
             // The level is stored by name, so the fallback value is the string "L", not the enum.
+            // It is a QR level; the other writers read their own forms and keep their defaults.
             hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.L.name());
         }
         return encodeBitmap(contents, format, hints);

@@ -213,17 +213,12 @@ public final class AdManager {
      */
     public final void showInterstitialAd(AppCompatActivity activity, Class<? extends Object> activityClass) {
         if (interstitialAd != null) {
-            InterstitialAd adToShow = interstitialAd;
-            if (adToShow != null) {
-                Intrinsics.checkNotNull(activity);
-                adToShow.show(activity);
-            }
             InterstitialAd adForCallback = interstitialAd;
             if (adForCallback != null)
                 adForCallback.setFullScreenContentCallback(new InterstitialShowCallback(activity, activityClass));
-            InterstitialAd adToShowAgain = interstitialAd;
-            if (adToShowAgain != null)
-                adToShowAgain.show(activity);
+            InterstitialAd adToShow = interstitialAd;
+            if (adToShow != null)
+                adToShow.show(activity);
         } else {
 
             startActivity(activity, activityClass);

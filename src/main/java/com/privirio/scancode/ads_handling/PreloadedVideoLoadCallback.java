@@ -25,11 +25,12 @@ public final class PreloadedVideoLoadCallback extends RewardedAdLoadCallback {
 
 
     /**
-     * Only logs; the loaded ad is not passed to AdManager.
+     * Stores the loaded ad in AdManager's preloaded slot.
      */
     @Override
     public void onAdLoaded(RewardedAd rewardedAd) {
         Intrinsics.checkNotNullParameter(rewardedAd, "rewardedAd");
         Log.d("TAG", "Loaded");
+        AdManager.instance.setPreloadedVideoAd(rewardedAd);
     }
 }

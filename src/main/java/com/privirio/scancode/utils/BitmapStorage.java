@@ -7,6 +7,7 @@ import com.privirio.scancode.appbar.DebugLog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 public final class BitmapStorage {
     public static final BitmapStorage instance = new BitmapStorage();
@@ -25,7 +26,7 @@ public final class BitmapStorage {
         File storageDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         if (storageDir != null) {
             File file = new File(storageDir, albumName);
-            if (file.exists()) {
+            if (file.isDirectory()) {
                 return file;
             } else {
                 if (file.isFile()) {
@@ -51,26 +52,21 @@ public final class BitmapStorage {
 
     /**
      * Writes WEBP at quality 100, overwriting any file of the same name; a null bitmap leaves an
-     * empty file. The path is returned whether or not writing succeeded, since exceptions are only
-     * printed.
+     * empty file. A failed write throws to the caller, with the stream closed.
      */
-    public final String saveBitmap(String bitName, Bitmap bitmap, String albumName) {
+    public final String saveBitmap(String bitName, Bitmap bitmap, String albumName) throws IOException {
         File dir = getAlbumDirectory(albumName);
         File file = new File(dir.getAbsolutePath(), bitName);
         DebugLog.log("Directory Name: " + dir.getAbsolutePath());
         DebugLog.log("saveBitmap:: bitName " + file);
 
-        try {
-            file.createNewFile();
-            FileOutputStream stream = new FileOutputStream(file);
+        file.createNewFile();
+        try (FileOutputStream stream = new FileOutputStream(file)) {
             if (bitmap != null) {
                 bitmap.compress(Bitmap.CompressFormat.WEBP, 100, stream);
             }
 
             stream.flush();
-            stream.close();
-        } catch (Exception e) {
-            e.printStackTrace();
         }
 
         return file.getAbsolutePath();

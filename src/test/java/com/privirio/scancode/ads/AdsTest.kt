@@ -12,6 +12,7 @@ import com.privirio.scancode.settings.ContextExtensionsKt.getSettings
 import com.privirio.scancode.ui.QrCodeApplication
 import com.privirio.scancode.ui.activities.MainActivity
 import com.privirio.scancode.ui.activities.generator.QrGeneratorOverviewActivity
+import com.privirio.scancode.ui.activities.generator.VCardGeneratorActivity
 import com.privirio.scancode.utils.CaptureLimits
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 
 @RunWith(RobolectricTestRunner::class)
 class AdsTest {
@@ -65,6 +67,7 @@ class AdsTest {
         val shown = CaptureLimits.getCount()
         assertEquals(QrGeneratorOverviewActivity::class.java.name, tapGenerate())
         assertEquals(shown + 1, CaptureLimits.getCount())
+        assertFalse("the ad is shown once", ShadowLog.getLogsForTag("DebugLog").any { it.msg == "Ad failed to show." })
         assertNotNull("a fresh interstitial is loaded after the dismissal", AdManager.instance.interstitialAd)
     }
 
@@ -78,6 +81,14 @@ class AdsTest {
             assertTrue(ad.isShown)
             assertEquals("Ad", (ad.headlineView as TextView).text.toString())
         }
+    }
+
+    @Test
+    fun recreatedGeneratorScreenKeepsOneNativeAdPerSlot() {
+        AdPreManager.getInstance(app).isRemoveAdsEnabled = false
+        val vcard = Robolectric.buildActivity(VCardGeneratorActivity::class.java).setup().recreate().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, vcard.findViewById<ViewGroup>(R.id.native_ad_placement_main_screen_mail_2).childCount)
     }
 
     @Test

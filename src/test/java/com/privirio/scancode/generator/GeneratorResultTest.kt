@@ -22,6 +22,8 @@ import com.privirio.scancode.ui.activities.generator.ShowGeneratorResultActivity
 import com.privirio.scancode.ui.fragments.history.HistoryActivity
 import com.privirio.scancode.utils.BitmapStorage
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 /** Job 12 (draw and save a generated code) and issue 7 items 1 and 3. */
@@ -95,5 +98,18 @@ class GeneratorResultTest {
             .putExtra("FILE_TO_SHOW", file.path).putExtra("FILE_NAME", file.name)
         val show = Robolectric.buildActivity(ShowGeneratorResultActivity::class.java, intent).setup().get()
         assertEquals("shown again", show.findViewById<TextView>(R.id.result).text.toString())
+    }
+
+    @Test
+    fun aFailedSaveStaysOnTheResultAndSaysSo() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        // Every name the screen can pick is taken by a folder, so the write fails.
+        val album = BitmapStorage.instance.getAlbumDirectory("/SmartScanQR/")
+        for (n in 1..999) File(album, "Code-$n.webp").mkdir()
+        val activity = result("not saved", 9)
+        activity.findViewById<android.view.View>(R.id.btnSave).performClick()
+        assertNull(shadowOf(activity).nextStartedActivity)
+        assertFalse(activity.isFinishing)
+        assertEquals(activity.getString(R.string.toast_save_failed), ShadowToast.getTextOfLatestToast())
     }
 }

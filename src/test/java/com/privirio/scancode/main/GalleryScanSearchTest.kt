@@ -35,13 +35,15 @@ import java.io.FileOutputStream
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class GalleryScanSearchTest {
-    private val text = "4006381333931"
+    private val text = "milk & eggs #2"
     private val main = AppStart.launch() as MainActivity
 
+    /** A picture with the QR code of [text] and, beside it, a dark block of other content. */
     private fun qrBitmap(): Bitmap {
         val matrix = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300)
-        val bitmap = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888)
-        for (x in 0 until 300) for (y in 0 until 300) bitmap.setPixel(x, y, if (matrix[x, y]) Color.BLACK else Color.WHITE)
+        val bitmap = Bitmap.createBitmap(500, 400, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }
+        for (x in 0 until 300) for (y in 0 until 300) if (matrix[x, y]) bitmap.setPixel(x + 180, y + 50, Color.BLACK)
+        for (x in 20 until 80) for (y in 20 until 60) bitmap.setPixel(x, y, Color.BLACK)
         return bitmap
     }
 
@@ -95,7 +97,7 @@ class GalleryScanSearchTest {
     fun searchWithOneEngineOpensItsUrl() {
         val intent = scanAndSearch(SearchEngine.DUCK_DUCK_GO)!!
         assertEquals(Intent.ACTION_VIEW, intent.action)
-        assertEquals(SearchEngine.DUCK_DUCK_GO.templateUrl + text, intent.dataString)
+        assertEquals(SearchEngine.DUCK_DUCK_GO.templateUrl + "milk%20%26%20eggs%20%232", intent.dataString)
     }
 
     @Test
@@ -104,7 +106,7 @@ class GalleryScanSearchTest {
         val dialog = main.supportFragmentManager.fragments.filterIsInstance<SearchEngineDialog>().single()
         val list = (dialog.dialog as AlertDialog).listView
         list.performItemClick(list.adapter.getView(1, null, list), 1, 1)
-        assertEquals(SearchEngine.BING.templateUrl + text, shadowOf(main).nextStartedActivity.dataString)
+        assertEquals(SearchEngine.BING.templateUrl + "milk%20%26%20eggs%20%232", shadowOf(main).nextStartedActivity.dataString)
     }
 
     @Test

@@ -123,7 +123,7 @@ class ScannerActivityTest {
         // The result's action searches the web for the text.
         activity.findViewById<View>(R.id.button_result_action).performClick()
         val search = shadowOf(activity).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
-        assertEquals(Intent.ACTION_VIEW to "https://duckduckgo.com/?q=$url", search.action to search.dataString)
+        assertEquals(Intent.ACTION_VIEW to "https://duckduckgo.com/?q=https%3A%2F%2Fexample.com%2Fon", search.action to search.dataString)
     }
 
     @Test
@@ -142,6 +142,14 @@ class ScannerActivityTest {
         assertFalse(vibrator.isVibrating)
         assertNull(shadowOf(activity).nextStartedActivity)
         assertEquals(emptyList<Boolean>(), storedScans(url, 0))
+    }
+
+    @Test
+    fun aztecScanIsStoredWithItsImage() {
+        scanSettings(on = true, confirm = false)
+        scanner().callback.barcodeResult(BarcodeResult(Result("aztec scan", null, null, BarcodeFormat.AZTEC), null))
+        idle()
+        assertEquals(listOf(true), storedScans("aztec scan", 1))
     }
 
     /** Hands a decoded QR code of [text] to the scanner's decode callback. */

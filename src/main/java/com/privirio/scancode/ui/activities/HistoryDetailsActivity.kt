@@ -114,6 +114,7 @@ class HistoryDetailsActivity : AppCompatActivity() {
                     // Don't forget to set the ad reference to null so you
                     // don't show the ad a second time.
                     AdManager.instance.setInterstitialAd(null)
+                    super@HistoryDetailsActivity.onBackPressed()
                 }
 
                 // Each shown interstitial bumps CaptureLimits twice.

@@ -341,9 +341,9 @@ class MainActivity : AppCompatActivity(R.layout.activity_main), EasyPermissions.
     }
 
     private fun searchWithEngine(engine: SearchEngine) {
-        // The scanned text is appended without URL encoding. A template ending in "q=" plus text
-        // "4006381333931" gives "...q=4006381333931".
-        launchUriIntent(Intent.ACTION_VIEW, engine.templateUrl + scannedText)
+        // The scanned text is URL-encoded and appended. A template ending in "q=" plus text
+        // "milk & eggs" gives "...q=milk%20%26%20eggs".
+        launchUriIntent(Intent.ACTION_VIEW, engine.templateUrl + Uri.encode(scannedText))
     }
 
 
@@ -384,9 +384,8 @@ class MainActivity : AppCompatActivity(R.layout.activity_main), EasyPermissions.
             // Setting hints
             val hints = Hashtable<DecodeHintType, Any>()
             hints[DecodeHintType.TRY_HARDER] = true
-            // PURE_BARCODE makes ZXing expect an image that holds only the barcode. TRY_HARDER
-            // trades speed for accuracy.
-            hints[DecodeHintType.PURE_BARCODE] = true
+            // TRY_HARDER trades speed for accuracy. The code is searched for anywhere in the
+            // picture.
             hints[DecodeHintType.POSSIBLE_FORMATS] = SupportedBarcodeFormats.FORMATS
 
             // Decoding
@@ -510,16 +509,16 @@ class MainActivity : AppCompatActivity(R.layout.activity_main), EasyPermissions.
                 if (image != null) {
                     fileDescriptor = image.fileDescriptor
                 }
-                // An undecodable image gives a null bitmap. Assigning it to the non-null Bitmap
-                // throws into the catch.
-                val bitmap: Bitmap = BitmapFactory.decodeFileDescriptor(fileDescriptor)
+                // An undecodable image gives a null bitmap. The descriptor is closed first, then
+                // the !! throws into the catch.
+                val bitmap: Bitmap? = BitmapFactory.decodeFileDescriptor(fileDescriptor)
                 if (image != null) {
                     // The descriptor is closed only after decodeFileDescriptor has finished
                     // reading from it.
                     image.close()
                 }
 
-                decodeBarcode(bitmap)
+                decodeBarcode(bitmap!!)
             } catch (e: Exception) {
                 e.printStackTrace()
             }

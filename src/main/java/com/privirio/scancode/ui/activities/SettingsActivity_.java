@@ -504,11 +504,11 @@ public final class SettingsActivity_ extends AppCompatActivity implements Confir
 			if (!isPro) {
 				SharedPrefs.getString2(this, "allow_ads_on_back_press");
 				AdManager.instance.loadAdaptiveBanner(settingsBinding.bannerContainer, this);
-				getFragmentManager().beginTransaction().add(R.id.native_ad, new NativeAdDesign2Fragment()).commit();
-				getFragmentManager().beginTransaction().add(R.id.native_ad_, new NativeAdDesign2Fragment()).commit();
-				getFragmentManager().beginTransaction().add(R.id.native_ad__, new NativeAdDesign2Fragment()).commit();
-				getFragmentManager().beginTransaction().add(R.id.native_ad___, new NativeAdDesign2Fragment()).commit();
-				getFragmentManager().beginTransaction().add(R.id.native_ad____, new NativeAdDesign2Fragment()).commit();
+				getFragmentManager().beginTransaction().replace(R.id.native_ad, new NativeAdDesign2Fragment()).commit();
+				getFragmentManager().beginTransaction().replace(R.id.native_ad_, new NativeAdDesign2Fragment()).commit();
+				getFragmentManager().beginTransaction().replace(R.id.native_ad__, new NativeAdDesign2Fragment()).commit();
+				getFragmentManager().beginTransaction().replace(R.id.native_ad___, new NativeAdDesign2Fragment()).commit();
+				getFragmentManager().beginTransaction().replace(R.id.native_ad____, new NativeAdDesign2Fragment()).commit();
 			} else {
 				settingsBinding.premiumView.setEnabled(false);
 

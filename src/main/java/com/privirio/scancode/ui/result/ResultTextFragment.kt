@@ -32,8 +32,8 @@ class ResultTextFragment : ResultFragment() {
             } else {
                 resources.getString(R.string.pref_search_engine_uri_google)
             }
-            // The scanned text is substituted into the chosen URI template.
-            val searchUri = String.format(resourceSearchEngine, parsedResult?.text)
+            // The scanned text is URL-encoded and substituted into the chosen URI template.
+            val searchUri = String.format(resourceSearchEngine, Uri.encode(parsedResult?.text))
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(searchUri))
             startActivity(
                 Intent.createChooser(
@@ -73,7 +73,7 @@ class ResultTextFragment : ResultFragment() {
                 // Uses the same rule as the generator screen: network up and isRemoveAdsEnabled()
                 // false.
                 requireActivity().fragmentManager.beginTransaction()
-                    .add(R.id.native_ad_text_result, NativeAdDesign2Fragment()).commit()
+                    .replace(R.id.native_ad_text_result, NativeAdDesign2Fragment()).commit()
             }
         }
     }

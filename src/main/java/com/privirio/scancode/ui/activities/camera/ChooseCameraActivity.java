@@ -57,8 +57,8 @@ public final class ChooseCameraActivity extends BaseActivity {
                 }
                 InterstitialAd interstitialAd2 = adManager.getInterstitialAd();
                 if (interstitialAd2 != null) {
-                    // Settings are opened only in the dismiss callback. If showing fails, the ad
-                    // is cleared but this screen stays open.
+                    // Settings are opened once the ad is dismissed, or at once if it fails to
+                    // show.
                     interstitialAd2.setFullScreenContentCallback(new FullScreenContentCallback() {
                         @Override
                         public void onAdDismissedFullScreenContent() {
@@ -76,6 +76,8 @@ public final class ChooseCameraActivity extends BaseActivity {
                         public void onAdFailedToShowFullScreenContent(AdError adError) {
                             DebugLog.log("Ad failed to show.");
                             AdManager.instance.setInterstitialAd(null);
+                            launcher.openSettings(ChooseCameraActivity.this);
+                            finish();
                         }
 
                         @Override
@@ -111,7 +113,7 @@ public final class ChooseCameraActivity extends BaseActivity {
             if (!isRemoveAdsEnabled) {
                 SharedPrefs.getString2(this, "allow_ads_on_back_press");
                 // The native ad fragment is added only when online and ads are not removed.
-                getFragmentManager().beginTransaction().add(R.id.native_ad_camera, new NativeAdDesign2Fragment()).commit();
+                getFragmentManager().beginTransaction().replace(R.id.native_ad_camera, new NativeAdDesign2Fragment()).commit();
             }
         }
 

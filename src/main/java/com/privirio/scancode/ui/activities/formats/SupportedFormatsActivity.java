@@ -241,7 +241,7 @@ public final class SupportedFormatsActivity extends AppCompatActivity
       if (!adsShown) {
 
         SharedPrefs.getString2(this, "allow_ads_on_back_press");
-        this.getFragmentManager().beginTransaction().add(R.id.native_ad, new NativeAdDesign2Fragment()).commit();
+        this.getFragmentManager().beginTransaction().replace(R.id.native_ad, new NativeAdDesign2Fragment()).commit();
         this.loadInterstitialAd();
       }
     }

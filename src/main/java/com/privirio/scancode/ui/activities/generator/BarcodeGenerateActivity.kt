@@ -34,7 +34,6 @@ class BarcodeGenerateActivity : AppCompatActivity(), AdapterView.OnItemSelectedL
         private val STATE_KEY = MainActivity::class.java.name
     }
     override fun onBackPressed() {
-        super.onBackPressed()
         showAdThenFinish()
     }
 
@@ -53,7 +52,7 @@ class BarcodeGenerateActivity : AppCompatActivity(), AdapterView.OnItemSelectedL
 
                 val adDesignFragment = NativeAdDesign2Fragment()
                 fragmentManager.beginTransaction()
-                    .add(R.id.native_ad_placement_main_screen_mail_2, adDesignFragment)
+                    .replace(R.id.native_ad_placement_main_screen_mail_2, adDesignFragment)
                     .commit()
 
                 loadAd()
@@ -150,6 +149,7 @@ class BarcodeGenerateActivity : AppCompatActivity(), AdapterView.OnItemSelectedL
                 override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                     DebugLog.log("Ad failed to show.")
                     adManager.setInterstitialAd(null)
+                    finish()
                 }
 
                 override fun onAdShowedFullScreenContent() {

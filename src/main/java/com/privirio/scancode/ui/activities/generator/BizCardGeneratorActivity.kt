@@ -65,6 +65,7 @@ class BizCardGeneratorActivity : AppCompatActivity(), AdapterView.OnItemSelected
                 override fun onAdFailedToShowFullScreenContent(adError: com.google.android.gms.ads.AdError) {
                     DebugLog.log("Ad failed to show.")
                     AdManager.instance.interstitialAd = null
+                    finish()
                 }
 
                 override fun onAdShowedFullScreenContent() {
@@ -395,13 +396,13 @@ class BizCardGeneratorActivity : AppCompatActivity(), AdapterView.OnItemSelected
             if (!allowAdsOnBackPress) {
                 SharedPrefs.getString2(this, "allow_ads_on_back_press")
                 fragmentManager.beginTransaction()
-                    .add(R.id.native_ad_placement_main_screen_mail_2, NativeAdDesign1Fragment())
+                    .replace(R.id.native_ad_placement_main_screen_mail_2, NativeAdDesign1Fragment())
                     .commit()
                 fragmentManager.beginTransaction()
-                    .add(R.id.native_ad_placement_main_screen_mail_3, NativeAdDesign1Fragment())
+                    .replace(R.id.native_ad_placement_main_screen_mail_3, NativeAdDesign1Fragment())
                     .commit()
                 fragmentManager.beginTransaction()
-                    .add(R.id.native_ad_placement_main_screen_mail_4, NativeAdDesign1Fragment())
+                    .replace(R.id.native_ad_placement_main_screen_mail_4, NativeAdDesign1Fragment())
                     .commit()
 
             }

@@ -108,6 +108,7 @@ class GenerateActivity : AppCompatActivity() {
                             override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                                 DebugLog.log("Ad failed to show.")
                                 AdManager.instance.interstitialAd = null
+                                onBackPressed()
                             }
                             override fun onAdShowedFullScreenContent(){
                                 CaptureLimits.getCount()

@@ -70,7 +70,7 @@ class GeneratorResultActivity : AppCompatActivity() {
                 SharedPrefs.getString2(this, "allow_ads_on_back_press")
                 // The native ad is added only when online and ads are not removed.
                 fragmentManager.beginTransaction()
-                    .add(R.id.native_ad_placement_main_screen_mail_2, NativeAdDesign2Fragment())
+                    .replace(R.id.native_ad_placement_main_screen_mail_2, NativeAdDesign2Fragment())
                     .commit()
                 if (showInterstitial) {
                     showInterstitialAd()
@@ -260,6 +260,7 @@ class GeneratorResultActivity : AppCompatActivity() {
             Toast.makeText(this, resources.getText(R.string.toast_save), Toast.LENGTH_LONG).show()
         } catch (e: IOException) {
             e.printStackTrace()
+            Toast.makeText(this, resources.getText(R.string.toast_save_failed), Toast.LENGTH_LONG).show()
         }
     }
 

@@ -43,6 +43,7 @@ class GeoGeneratorActivity : AppCompatActivity(), AdapterView.OnItemSelectedList
                 override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                     DebugLog.log("Ad failed to show.")
                     adManager.interstitialAd = null
+                    finish()
                 }
 
                 override fun onAdDismissedFullScreenContent() {
@@ -81,7 +82,7 @@ class GeoGeneratorActivity : AppCompatActivity(), AdapterView.OnItemSelectedList
 
         if (NetworkChecker.isNetworkAvailable(this) && !AdPreManager.getInstance(this).isRemoveAdsEnabled) {
             fragmentManager.beginTransaction()
-                .add(R.id.native_ad_placement_main_screen_mail_2, NativeAdDesign2Fragment())
+                .replace(R.id.native_ad_placement_main_screen_mail_2, NativeAdDesign2Fragment())
                 .commit()
         }
 

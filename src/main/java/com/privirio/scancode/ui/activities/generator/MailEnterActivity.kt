@@ -62,9 +62,9 @@ class MailEnterActivity : AppCompatActivity(), AdapterView.OnItemSelectedListene
 
                 override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                     DebugLog.log("Ad failed to show.")
-                    // Clearing the ad means the next call to showAdThenFinish() takes the finish()
-                    // branch.
+                    // The ad is dropped and the screen closes as it would after the ad.
                     adManager.interstitialAd = null
+                    finish()
                 }
 
             })
@@ -74,8 +74,6 @@ class MailEnterActivity : AppCompatActivity(), AdapterView.OnItemSelectedListene
     }
 
     override fun onBackPressed() {
-        super.onBackPressed()
-
         // Back and the toolbar's up arrow both go through this same ad path.
         showAdThenFinish()
     }
@@ -254,7 +252,7 @@ private fun openResultScreen(){
 
                     fragmentManager
                         .beginTransaction()
-                        .add(R.id.native_ad_placement_main_screen_mail_2, NativeAdDesign2Fragment())
+                        .replace(R.id.native_ad_placement_main_screen_mail_2, NativeAdDesign2Fragment())
                         .commit()
 
             }

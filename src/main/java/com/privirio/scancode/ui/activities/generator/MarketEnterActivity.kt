@@ -61,9 +61,10 @@ class MarketEnterActivity : AppCompatActivity(), AdapterView.OnItemSelectedListe
 
                 override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                     DebugLog.log("Ad failed to show.")
-                    // If the ad fails to show, only the reference is cleared. This path does not
-                    // finish the activity and does not request another ad.
+                    // If the ad fails to show, the reference is cleared and the activity finishes.
+                    // This path does not request another ad.
                     dataAdManager.interstitialAd = null
+                    finish()
                 }
 
                 override fun onAdShowedFullScreenContent() {
@@ -193,8 +194,6 @@ class MarketEnterActivity : AppCompatActivity(), AdapterView.OnItemSelectedListe
     fun setCodeText(text: String?) { codeText = text }
 
     override fun onBackPressed() {
-        super.onBackPressed()
-
         ActivityOptionsCompat.makeSceneTransitionAnimation(this,
                 toolbar,
                 "imageMain")
@@ -225,7 +224,7 @@ class MarketEnterActivity : AppCompatActivity(), AdapterView.OnItemSelectedListe
 
                 val adFragment = NativeAdDesign2Fragment()
                 val transaction = fragmentManager.beginTransaction()
-                transaction.add(R.id.native_ad_placement_main_screen_mail_2, adFragment)
+                transaction.replace(R.id.native_ad_placement_main_screen_mail_2, adFragment)
                 transaction.commit()
 
                 loadAd()

@@ -61,6 +61,7 @@ class MmsEnterActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener
                 override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                     DebugLog.log("Ad failed to show.")
                     dataAdManager.interstitialAd = null
+                    finish()
                 }
 
                 override fun onAdShowedFullScreenContent() {
@@ -231,7 +232,7 @@ class MmsEnterActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener
 
                 val adFragment = NativeAdDesign4Fragment()
                 val transaction = fragmentManager.beginTransaction()
-                transaction.add(R.id.native_ad_placement_main_screen_mail_2, adFragment)
+                transaction.replace(R.id.native_ad_placement_main_screen_mail_2, adFragment)
                 transaction.commit()
 
                 loadAd()

@@ -44,12 +44,12 @@ public final class QrGeneratorOverviewActivity extends androidx.appcompat.app.Ap
       }
 
       irManager.loadAdaptiveBanner(binding.bannerContainer, this);
-      this.getFragmentManager().beginTransaction().add(R.id.native_ad_layout_1, new NativeAdDesign2Fragment()).commit();
+      this.getFragmentManager().beginTransaction().replace(R.id.native_ad_layout_1, new NativeAdDesign2Fragment()).commit();
 
       FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
-      transaction.add(R.id.native_ad_layout_2, new NativeAdFragment());
+      transaction.replace(R.id.native_ad_layout_2, new NativeAdFragment());
       transaction.commit();
-      this.getFragmentManager().beginTransaction().add(R.id.native_ad_layout_3, new NativeAdDesign2Fragment()).commit();
+      this.getFragmentManager().beginTransaction().replace(R.id.native_ad_layout_3, new NativeAdDesign2Fragment()).commit();
     }
 
   }

@@ -72,7 +72,7 @@ public final class ShowGeneratorResultActivity extends androidx.appcompat.app.Ap
       if (!adsShown) {
 
         SharedPrefs.getString2(this, "allow_ads_on_back_press");
-        this.getFragmentManager().beginTransaction().add(R.id.native_ad_placement_main_screen_mail_2, new NativeAdDesign2Fragment()).commit();
+        this.getFragmentManager().beginTransaction().replace(R.id.native_ad_placement_main_screen_mail_2, new NativeAdDesign2Fragment()).commit();
         this.loadInterstitialAd();
       }
     }

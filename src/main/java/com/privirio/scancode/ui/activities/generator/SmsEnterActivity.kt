@@ -48,6 +48,7 @@ class SmsEnterActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener
                 override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                     DebugLog.log("Ad failed to show.")
                     adManager.interstitialAd = null
+                    finish()
                 }
 
                 override fun onAdShowedFullScreenContent() {
@@ -208,7 +209,7 @@ class SmsEnterActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener
                 val nativeAd = NativeAdDesign2Fragment()
                 fragmentManager
                     .beginTransaction()
-                    .add(R.id.native_ad_placement_main_screen_mail_2, nativeAd)
+                    .replace(R.id.native_ad_placement_main_screen_mail_2, nativeAd)
                     .commit()
 
                 // Preloads an interstitial so one can be shown on exit.
@@ -254,7 +255,6 @@ class SmsEnterActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener
     }
 
     override fun onBackPressed() {
-        super.onBackPressed()
         showAdThenFinish()
     }
 

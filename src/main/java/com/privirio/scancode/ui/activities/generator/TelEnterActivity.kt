@@ -47,6 +47,7 @@ class TelEnterActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener
                 override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                     DebugLog.log("Ad failed to show.")
                     adManager.interstitialAd = null
+                    finish()
                 }
 
                 override fun onAdDismissedFullScreenContent() {
@@ -194,7 +195,7 @@ class TelEnterActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener
                 val nativeAd = NativeAdDesign2Fragment()
                 fragmentManager
                     .beginTransaction()
-                    .add(R.id.native_ad_placement_main_screen_mail_2, nativeAd)
+                    .replace(R.id.native_ad_placement_main_screen_mail_2, nativeAd)
                     .commit()
             }
         }
@@ -233,7 +234,6 @@ class TelEnterActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener
         return textField
     }
     override fun onBackPressed() {
-        super.onBackPressed()
         showAdThenFinish()
     }
 

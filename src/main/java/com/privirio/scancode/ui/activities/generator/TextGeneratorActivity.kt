@@ -63,9 +63,9 @@ class TextGeneratorActivity : AppCompatActivity(), AdapterView.OnItemSelectedLis
                     }
                     override fun onAdFailedToShowFullScreenContent(adError: AdError?) {
                         DebugLog.log("Ad failed to show.")
-                        // Dropping the ad sends the next back press down the no-ad branch, which
-                        // finishes.
+                        // The ad is dropped and the screen closes as it would after the ad.
                         adManager.interstitialAd = null
+                        finish()
                     }
                     override fun onAdShowedFullScreenContent() {
                         CaptureLimits.getCount()
@@ -216,7 +216,7 @@ class TextGeneratorActivity : AppCompatActivity(), AdapterView.OnItemSelectedLis
                     "allow_ads_on_back_press"
                 )
                 fragmentManager.beginTransaction()
-                    .add(
+                    .replace(
                         R.id.native_ad_placement_main_screen_mail_2,
                         NativeAdDesign4Fragment()
                     ).commit()

@@ -63,8 +63,9 @@ class UrlEnterActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener
 
                     override fun onAdFailedToShowFullScreenContent(adError: AdError?) {
                         DebugLog.log("Ad failed to show.")
-                        // Clearing here means a later call takes the no-ad branch and finishes.
+                        // The ad is dropped and the screen closes as it would after the ad.
                         adManager.interstitialAd = null
+                        finish()
                     }
 
                     override fun onAdShowedFullScreenContent() {
@@ -186,7 +187,6 @@ class UrlEnterActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener
 
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
-        super.onBackPressed()
         ActivityOptionsCompat.makeSceneTransitionAnimation(this, toolbar, "imageMain")
         showInterstitialAd()
     }
@@ -209,7 +209,7 @@ class UrlEnterActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener
                     "allow_ads_on_back_press"
                 )
                 fragmentManager.beginTransaction()
-                    .add(
+                    .replace(
                         R.id.native_ad_placement_main_screen_mail_2,
                         NativeAdDesign2Fragment()
                     ).commit()

@@ -144,8 +144,9 @@ class VCardGeneratorActivity : AppCompatActivity(), AdapterView.OnItemSelectedLi
 
                 override fun onAdFailedToShowFullScreenContent(adError: com.google.android.gms.ads.AdError?) {
                     DebugLog.log("Ad failed to show.")
-                    // This path only clears the stored ad. It does not call finish.
+                    // This path clears the stored ad and finishes.
                     adManager.setInterstitialAd(null)
+                    finish()
                 }
 
                 override fun onAdShowedFullScreenContent() {
@@ -161,8 +162,6 @@ class VCardGeneratorActivity : AppCompatActivity(), AdapterView.OnItemSelectedLi
     }
 
     override fun onBackPressed() {
-        // The default back handling runs before the ad path below.
-        super.onBackPressed()
         ActivityOptionsCompat.makeSceneTransitionAnimation(this, toolbar, "imageMain")
         showAdAndFinish()
     }
@@ -187,19 +186,19 @@ class VCardGeneratorActivity : AppCompatActivity(), AdapterView.OnItemSelectedLi
                 // Each placement gets its own fragment and transaction. All five go through the
                 // platform fragment manager.
                 getFragmentManager().beginTransaction()
-                    .add(R.id.native_ad_placement_main_screen_mail_2, NativeAdDesign1Fragment())
+                    .replace(R.id.native_ad_placement_main_screen_mail_2, NativeAdDesign1Fragment())
                     .commit()
                 getFragmentManager().beginTransaction()
-                    .add(R.id.native_ad_placement_main_screen_mail_3, NativeAdDesign1Fragment())
+                    .replace(R.id.native_ad_placement_main_screen_mail_3, NativeAdDesign1Fragment())
                     .commit()
                 getFragmentManager().beginTransaction()
-                    .add(R.id.native_ad_placement_main_screen_mail_4, NativeAdDesign1Fragment())
+                    .replace(R.id.native_ad_placement_main_screen_mail_4, NativeAdDesign1Fragment())
                     .commit()
                 getFragmentManager().beginTransaction()
-                    .add(R.id.native_ad_placement_main_screen_mail_5, NativeAdDesign1Fragment())
+                    .replace(R.id.native_ad_placement_main_screen_mail_5, NativeAdDesign1Fragment())
                     .commit()
                 getFragmentManager().beginTransaction()
-                    .add(R.id.native_ad_placement_main_screen_mail_6, NativeAdDesign1Fragment())
+                    .replace(R.id.native_ad_placement_main_screen_mail_6, NativeAdDesign1Fragment())
                     .commit()
             }
         }

@@ -64,6 +64,7 @@ class WifiGeneratorActivity : AppCompatActivity(), AdapterView.OnItemSelectedLis
                 override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                     DebugLog.log( "Ad failed to show.")
                     adManager.interstitialAd = null
+                    finish()
                 }
 
                 override fun onAdShowedFullScreenContent() {
@@ -202,7 +203,6 @@ class WifiGeneratorActivity : AppCompatActivity(), AdapterView.OnItemSelectedLis
     }
 
     override fun onBackPressed() {
-        super.onBackPressed()
         ActivityOptionsCompat.makeSceneTransitionAnimation(this, toolbar, "imageMain")
         showAdThenFinish()
     }
@@ -228,7 +228,7 @@ class WifiGeneratorActivity : AppCompatActivity(), AdapterView.OnItemSelectedLis
             if (!adsAllowed) {
                 SharedPrefs.getString2(this, "allow_ads_on_back_press")
                 fragmentManager.beginTransaction()
-                        .add(R.id.native_ad_placement_main_screen_mail_2, NativeAdDesign2Fragment()).commit()
+                        .replace(R.id.native_ad_placement_main_screen_mail_2, NativeAdDesign2Fragment()).commit()
             }
         }
         restoreState(savedInstanceState)

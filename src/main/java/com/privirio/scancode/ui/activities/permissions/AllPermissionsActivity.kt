@@ -29,8 +29,8 @@ class AllPermissionsActivity : BaseActivity() {
         setContentView(binding.root)
 
         if (NetworkChecker.isNetworkAvailable(this) && !AdPreManager.getInstance(this).isRemoveAdsEnabled) {
-            fragmentManager.beginTransaction().add(R.id.native_ad_perm, NativeAdDesign2Fragment()).commit()
-            fragmentManager.beginTransaction().add(R.id.native_ad_perm_, NativeAdDesign2Fragment()).commit()
+            fragmentManager.beginTransaction().replace(R.id.native_ad_perm, NativeAdDesign2Fragment()).commit()
+            fragmentManager.beginTransaction().replace(R.id.native_ad_perm_, NativeAdDesign2Fragment()).commit()
         }
 
         applyInsets(binding.toolbar, top = true)

@@ -42,7 +42,7 @@ class ChooseThemeActivity : BaseActivity() {
         setContentView(binding.root)
 
         if (NetworkChecker.isNetworkAvailable(this) && !AdPreManager.getInstance(this).isRemoveAdsEnabled) {
-            fragmentManager.beginTransaction().add(R.id.native_ad, NativeAdDesign2Fragment()).commit()
+            fragmentManager.beginTransaction().replace(R.id.native_ad, NativeAdDesign2Fragment()).commit()
         }
 
         applyInsets(binding.toolbar, top = true)
