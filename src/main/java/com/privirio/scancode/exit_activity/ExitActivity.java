@@ -114,7 +114,8 @@ public final class ExitActivity extends AppCompatActivity implements OnClickList
                 }
             }));
         }
-        // Share, Cancel and OK all go to this activity's onClick, which tells them apart by view id.
+        // Share, Cancel and OK all go to this activity's onClick, which tells them apart by view
+        // id.
         ShareButton.setOnClickListener((OnClickListener)this);
         Button button = this.cancelButton;
         if (button != null) {
