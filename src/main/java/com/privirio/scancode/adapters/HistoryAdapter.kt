@@ -10,7 +10,7 @@ import com.privirio.scancode.R
 import com.privirio.scancode.binding.ItemHistoryClickableBinding
 import com.privirio.scancode.dataclass.HistoryItem
 import com.privirio.scancode.ui.activities.HistoryDetailsActivity
-import com.privirio.scancode.ui.history.HistoryItem2
+import com.privirio.scancode.ui.history.HistoryRowItem
 
 /**
  * Rows of stored scans. Tapping a row opens HistoryDetailsActivity with the row's id and text.
@@ -31,7 +31,7 @@ class HistoryAdapter(private val context: Context) : RecyclerView.Adapter<Histor
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val item = items[position]
-        holder.binding.setHistoryItem(HistoryItem2(item))
+        holder.binding.setHistoryItem(HistoryRowItem(item))
         holder.binding.imageView.setImageBitmap(item.image)
         holder.binding.cardView.setOnClickListener {
             val intent = Intent(context, HistoryDetailsActivity::class.java)

@@ -8,7 +8,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
 
-import com.privirio.scancode.ui.history.HistoryItem2;
+import com.privirio.scancode.ui.history.HistoryRowItem;
 
 /**
  * Exposes the text, image and card views of a history row. clickNext and the five guidelines are
@@ -27,7 +27,7 @@ public abstract class AbstractHistoryItemBinding extends ViewDataBinding {
     /**
      * Holds the item last given to setHistoryItem in a subclass. It starts null.
      */
-    protected HistoryItem2 historyItem;
+    protected HistoryRowItem historyItem;
 
     protected AbstractHistoryItemBinding(Object bindingComponent, View root, int localFieldCount,
             ImageView clickNext, TextView nameText, Guideline guideline1, Guideline guideline2,
@@ -40,6 +40,6 @@ public abstract class AbstractHistoryItemBinding extends ViewDataBinding {
         this.cardView = cardView;
     }
 
-    public abstract void setHistoryItem(HistoryItem2 historyItem);
+    public abstract void setHistoryItem(HistoryRowItem historyItem);
 
 }

@@ -12,10 +12,10 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.privirio.scancode.R;
-import com.privirio.scancode.ui.history.HistoryItem2;
+import com.privirio.scancode.ui.history.HistoryRowItem;
 
 /**
- * Binds the name, type and secondary text of a HistoryItem2 into the row views.
+ * Binds the name, type and secondary text of a HistoryRowItem into the row views.
  */
 public class ItemHistoryClickableBinding extends AbstractHistoryItemBinding {
 
@@ -80,7 +80,7 @@ public class ItemHistoryClickableBinding extends AbstractHistoryItemBinding {
         }
         // Read once so all three texts come from the same item. A null item sets all three texts
         // to null.
-        HistoryItem2 historyItem = this.historyItem;
+        HistoryRowItem historyItem = this.historyItem;
         String nameTextValue = null;
         String secondaryTextValue = null;
         String typeTextValue = null;
@@ -117,12 +117,12 @@ public class ItemHistoryClickableBinding extends AbstractHistoryItemBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeHistoryItem((HistoryItem2) object, fieldId);
+                return onChangeHistoryItem((HistoryRowItem) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeHistoryItem(HistoryItem2 historyItem, int fieldId) {
+    private boolean onChangeHistoryItem(HistoryRowItem historyItem, int fieldId) {
         // Only field id 0 marks the item dirty, and changes to other field ids are ignored.
         if (fieldId == 0) {
             synchronized(this) {
@@ -134,7 +134,7 @@ public class ItemHistoryClickableBinding extends AbstractHistoryItemBinding {
     }
 
     @Override
-    public void setHistoryItem(HistoryItem2 historyItem) {
+    public void setHistoryItem(HistoryRowItem historyItem) {
         // Local field 0 matches case 0 in onFieldChange and the localFieldCount of 1 passed to
         // super.
         updateRegistration(0, historyItem);

@@ -22,7 +22,7 @@ import com.privirio.scancode.appbar.InsetsUtilsKt;
 import com.privirio.scancode.binding.ChooseCameraBinding;
 import com.privirio.scancode.settings.ContextExtensionsKt;
 import com.privirio.scancode.ui.BaseActivity;
-import com.privirio.scancode.ui.activities.SettingsActivity_;
+import com.privirio.scancode.ui.activities.SettingsActivity;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -150,7 +150,7 @@ public final class ChooseCameraActivity extends BaseActivity {
         }
 
         public final void openSettings(Context context) {
-            context.startActivity(new Intent(context, SettingsActivity_.class));
+            context.startActivity(new Intent(context, SettingsActivity.class));
         }
 
         public final void openCameraChooser(Context context) {

@@ -22,13 +22,13 @@ import com.privirio.scancode.ads_handling.AdManager
 import com.privirio.scancode.adapters.GeneratedAdapter
 import com.privirio.scancode.binding.GeneratedListBinding
 import com.privirio.scancode.utils.BitmapStorage
-import com.privirio.scancode.utils.FileComparator2
+import com.privirio.scancode.utils.NewestFirstFileComparator
 import com.privirio.scancode.utils.SpacingItemDecoration
 import com.privirio.scancode.ui.activities.generator.ShowGeneratorResultActivity
 import java.io.File
 
 /**
- * Lists the image files in the generated album directory, sorted with FileComparator2. It receives
+ * Lists the image files in the generated album directory, sorted with NewestFirstFileComparator. It receives
  * click and delete callbacks from GeneratedAdapter.
  */
 class GeneratedListFragment : Fragment(R.layout.fragment_barcode_generated_list),
@@ -116,8 +116,8 @@ class GeneratedListFragment : Fragment(R.layout.fragment_barcode_generated_list)
             if (generatedFiles.isNullOrEmpty()) {
                 requireBinding().viewBarcodeCheck.visibility = View.VISIBLE
             } else {
-                // Sorts the array in place, so the adapter shows files in FileComparator2 order.
-                generatedFiles!!.sortWith(FileComparator2)
+                // Sorts the array in place, so the adapter shows files in NewestFirstFileComparator order.
+                generatedFiles!!.sortWith(NewestFirstFileComparator)
                 setupList(generatedFiles)
             }
         } catch (ex: Exception) {

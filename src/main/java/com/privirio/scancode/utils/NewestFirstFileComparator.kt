@@ -11,4 +11,4 @@ private class LastModifiedFileComparator : FileComparator() {
 }
 
 /** The order of the generated-codes list: newest first. */
-object FileComparator2 : Comparator<File> by ReverseFileComparator(LastModifiedFileComparator())
+object NewestFirstFileComparator : Comparator<File> by ReverseFileComparator(LastModifiedFileComparator())

@@ -56,7 +56,7 @@ import static com.privirio.scancode.settings.ContextExtensionsKt.getSettings;
  * Covers the deprecated billing calls such as queryPurchases, and the platform getFragmentManager.
  */
 @SuppressWarnings("deprecation")
-public final class SettingsActivity_ extends AppCompatActivity implements ConfirmDialog.ConfirmDialogListener, PurchasesUpdatedListener {
+public final class SettingsActivity extends AppCompatActivity implements ConfirmDialog.ConfirmDialogListener, PurchasesUpdatedListener {
 
 	private SettingsFragmentBinding settingsBinding;
 	private Toolbar toolbar;
@@ -70,7 +70,7 @@ public final class SettingsActivity_ extends AppCompatActivity implements Confir
 
 		HistoryRepository.getInstance(this).deleteAll();
 
-		Toast.makeText(SettingsActivity_.this, this.getString(R.string.history_cleared), Toast.LENGTH_SHORT).show();
+		Toast.makeText(SettingsActivity.this, this.getString(R.string.history_cleared), Toast.LENGTH_SHORT).show();
 	}
 
 	@Override public void onConfirmClearHistory() {
@@ -84,9 +84,9 @@ public final class SettingsActivity_ extends AppCompatActivity implements Confir
 				// Non-pro users get a message and the preference is not saved, even though the
 				// switch itself has already changed.
 				if(!isProUser()){
-					Toast.makeText(SettingsActivity_.this, getString(R.string.feature_only_works_in_pro_version), Toast.LENGTH_SHORT).show();
+					Toast.makeText(SettingsActivity.this, getString(R.string.feature_only_works_in_pro_version), Toast.LENGTH_SHORT).show();
 				} else {
-					getSettings(SettingsActivity_.this).setAreBarcodeColorsInversed(areColorsInversed);
+					getSettings(SettingsActivity.this).setAreBarcodeColorsInversed(areColorsInversed);
 				}
 				return Unit.INSTANCE;
 			}
@@ -95,7 +95,7 @@ public final class SettingsActivity_ extends AppCompatActivity implements Confir
 		settingsBinding.buttonOpenLinksAutomatically.setCheckedChangedListener(new Function1<Boolean, Unit>() {
 			@Override
 			public Unit invoke(Boolean openLinksAutomatically) {
-				getSettings(SettingsActivity_.this).setOpenLinksAutomatically(openLinksAutomatically);
+				getSettings(SettingsActivity.this).setOpenLinksAutomatically(openLinksAutomatically);
 				return Unit.INSTANCE;
 			}
 		});
@@ -103,7 +103,7 @@ public final class SettingsActivity_ extends AppCompatActivity implements Confir
 		settingsBinding.buttonCopyToClipboard.setCheckedChangedListener(new Function1<Boolean, Unit>() {
 			@Override
 			public Unit invoke(Boolean copyToClipboard) {
-				getSettings(SettingsActivity_.this).setCopyToClipboard(copyToClipboard);
+				getSettings(SettingsActivity.this).setCopyToClipboard(copyToClipboard);
 				return Unit.INSTANCE;
 			}
 		});
@@ -111,7 +111,7 @@ public final class SettingsActivity_ extends AppCompatActivity implements Confir
 		settingsBinding.buttonSimpleAutoFocus.setCheckedChangedListener(new Function1<Boolean, Unit>() {
 			@Override
 			public Unit invoke(Boolean simpleAutoFocus) {
-				getSettings(SettingsActivity_.this).setSimpleAutoFocus(simpleAutoFocus);
+				getSettings(SettingsActivity.this).setSimpleAutoFocus(simpleAutoFocus);
 				return Unit.INSTANCE;
 			}
 		});
@@ -119,7 +119,7 @@ public final class SettingsActivity_ extends AppCompatActivity implements Confir
 		settingsBinding.buttonVibrate.setCheckedChangedListener(new Function1<Boolean, Unit>() {
 			@Override
 			public Unit invoke(Boolean vibrate) {
-				getSettings(SettingsActivity_.this).setVibrate(vibrate);
+				getSettings(SettingsActivity.this).setVibrate(vibrate);
 				return Unit.INSTANCE;
 			}
 		});
@@ -127,7 +127,7 @@ public final class SettingsActivity_ extends AppCompatActivity implements Confir
 		settingsBinding.buttonConfirmScansManually.setCheckedChangedListener(new Function1<Boolean, Unit>() {
 			@Override
 			public Unit invoke(Boolean confirmScansManually) {
-				getSettings(SettingsActivity_.this).setConfirmScansManually(confirmScansManually);
+				getSettings(SettingsActivity.this).setConfirmScansManually(confirmScansManually);
 				return Unit.INSTANCE;
 			}
 		});
@@ -135,7 +135,7 @@ public final class SettingsActivity_ extends AppCompatActivity implements Confir
 		settingsBinding.buttonSaveScannedBarcodes.setCheckedChangedListener(new Function1<Boolean, Unit>() {
 			@Override
 			public Unit invoke(Boolean saveScannedBarcodesToHistory) {
-				getSettings(SettingsActivity_.this).setSaveScannedBarcodesToHistory(saveScannedBarcodesToHistory);
+				getSettings(SettingsActivity.this).setSaveScannedBarcodesToHistory(saveScannedBarcodesToHistory);
 				return Unit.INSTANCE;
 			}
 		});
@@ -143,7 +143,7 @@ public final class SettingsActivity_ extends AppCompatActivity implements Confir
 		settingsBinding.buttonSaveCreatedBarcodes.setCheckedChangedListener(new Function1<Boolean, Unit>() {
 			@Override
 			public Unit invoke(Boolean saveGeneratedBarcodesToHistory) {
-				getSettings(SettingsActivity_.this).setSaveCreatedBarcodesToHistory(saveGeneratedBarcodesToHistory);
+				getSettings(SettingsActivity.this).setSaveCreatedBarcodesToHistory(saveGeneratedBarcodesToHistory);
 				return Unit.INSTANCE;
 			}
 		});
@@ -151,7 +151,7 @@ public final class SettingsActivity_ extends AppCompatActivity implements Confir
 		settingsBinding.buttonEnableErrorReports.setCheckedChangedListener(new Function1<Boolean, Unit>() {
 			@Override
 			public Unit invoke(Boolean areErrorReportsEnabled) {
-				getSettings(SettingsActivity_.this).setAreErrorReportsEnabled(areErrorReportsEnabled);
+				getSettings(SettingsActivity.this).setAreErrorReportsEnabled(areErrorReportsEnabled);
 				return Unit.INSTANCE;
 			}
 		});
@@ -162,9 +162,9 @@ public final class SettingsActivity_ extends AppCompatActivity implements Confir
 			@Override
 			public void onClick(View v) {
 				if(!isProUser()){
-					Toast.makeText(SettingsActivity_.this, "Please Buy Pro Version First.", Toast.LENGTH_SHORT).show();
+					Toast.makeText(SettingsActivity.this, "Please Buy Pro Version First.", Toast.LENGTH_SHORT).show();
 				} else {
-					ChooseThemeActivity.Companion.start(SettingsActivity_.this);
+					ChooseThemeActivity.Companion.start(SettingsActivity.this);
 				}
 			}
 		});
@@ -172,14 +172,14 @@ public final class SettingsActivity_ extends AppCompatActivity implements Confir
 		settingsBinding.buttonChooseCamera.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				ChooseCameraActivity.launcher.openCameraChooser(SettingsActivity_.this);
+				ChooseCameraActivity.launcher.openCameraChooser(SettingsActivity.this);
 			}
 		});
 
 		settingsBinding.buttonSelectSupportedFormats.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				SupportedFormatsActivity.companion.start(SettingsActivity_.this);
+				SupportedFormatsActivity.companion.start(SettingsActivity.this);
 			}
 		});
 
@@ -193,14 +193,14 @@ public final class SettingsActivity_ extends AppCompatActivity implements Confir
 		settingsBinding.buttonChooseSearchEngine.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				ChooseSearchEngineActivity.Companion.start(SettingsActivity_.this);
+				ChooseSearchEngineActivity.Companion.start(SettingsActivity.this);
 			}
 		});
 
 		settingsBinding.buttonPermissions.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				AllPermissionsActivity.Companion.start(SettingsActivity_.this);
+				AllPermissionsActivity.Companion.start(SettingsActivity.this);
 			}
 		});
 
@@ -253,7 +253,7 @@ public final class SettingsActivity_ extends AppCompatActivity implements Confir
                 handlePurchases(purchases2);
             }
         } else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.USER_CANCELED) {
-            Toast.makeText(SettingsActivity_.this, "Purchase Canceled", Toast.LENGTH_SHORT).show();
+            Toast.makeText(SettingsActivity.this, "Purchase Canceled", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -327,7 +327,7 @@ public final class SettingsActivity_ extends AppCompatActivity implements Confir
 					public void onBillingSetupFinished(BillingResult billingResult) {
 						Intrinsics.checkNotNullParameter(billingResult, "billingResult");
 						if (billingResult.getResponseCode() == 0) {
-							SettingsActivity_.this.querySkuDetails();
+							SettingsActivity.this.querySkuDetails();
 						}
 					}
 
@@ -360,9 +360,9 @@ public final class SettingsActivity_ extends AppCompatActivity implements Confir
 						builder.setSkuDetails(skuDetailsList.get(0));
 						BillingFlowParams billingFlowParams = builder.build();
 						Intrinsics.checkNotNullExpressionValue(billingFlowParams, "BillingFlowParams.newBui…                 .build()");
-						BillingClient billingClient = SettingsActivity_.this.billingClient;
+						BillingClient billingClient = SettingsActivity.this.billingClient;
 						if (billingClient != null) {
-							billingClient.launchBillingFlow(SettingsActivity_.this, billingFlowParams);
+							billingClient.launchBillingFlow(SettingsActivity.this, billingFlowParams);
 						}
 					}
 				}
@@ -379,7 +379,7 @@ public final class SettingsActivity_ extends AppCompatActivity implements Confir
         public void onAcknowledgePurchaseResponse(BillingResult billingResult) {
             Intrinsics.checkNotNullParameter(billingResult, "billingResult");
             if (billingResult.getResponseCode() == 0) {
-                AdPreManager.getInstance(SettingsActivity_.this).setRemoveAdsEnabled(true);
+                AdPreManager.getInstance(SettingsActivity.this).setRemoveAdsEnabled(true);
                 recreate();
             }
         }
@@ -409,7 +409,7 @@ public final class SettingsActivity_ extends AppCompatActivity implements Confir
 				public void onBillingSetupFinished(BillingResult billingResult) {
 					Intrinsics.checkNotNullParameter(billingResult, "billingResult");
 					if (billingResult.getResponseCode() == 0) {
-						BillingClient billingClient = SettingsActivity_.this.billingClient;
+						BillingClient billingClient = SettingsActivity.this.billingClient;
 						Intrinsics.checkNotNull(billingClient);
 						Purchase.PurchasesResult queryPurchases = billingClient.queryPurchases(BillingClient.SkuType.INAPP);
 						Intrinsics.checkNotNullExpressionValue(queryPurchases, "billingClient!!.queryPur…lingClient.SkuType.INAPP)");
@@ -418,9 +418,9 @@ public final class SettingsActivity_ extends AppCompatActivity implements Confir
 						// remove-ads off. A user without a purchase on this account therefore
 						// loses the flag on every visit.
 						if (purchasesList != null && purchasesList.size() > 0) {
-							SettingsActivity_.this.handlePurchases(purchasesList);
+							SettingsActivity.this.handlePurchases(purchasesList);
 						} else {
-							AdPreManager.getInstance(SettingsActivity_.this).setRemoveAdsEnabled(false);
+							AdPreManager.getInstance(SettingsActivity.this).setRemoveAdsEnabled(false);
 						}
 					}
 				}

@@ -11,7 +11,7 @@ import java.util.Date;
  * The observable model of one history row, as ItemHistoryClickableBinding shows it: the scanned
  * text, its format and the time of the scan.
  */
-public class HistoryItem2 extends BaseObservable {
+public class HistoryRowItem extends BaseObservable {
 
     private final String name;
 
@@ -19,7 +19,7 @@ public class HistoryItem2 extends BaseObservable {
 
     private final String type;
 
-    public HistoryItem2(HistoryItem item) {
+    public HistoryRowItem(HistoryItem item) {
         this.name = item.getText();
         this.type = item.getFormat() == null ? "" : item.getFormat().name();
         this.secondaryText = DateFormat.getDateTimeInstance().format(new Date(item.getTimestamp()));
