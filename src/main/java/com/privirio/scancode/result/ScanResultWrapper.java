@@ -15,71 +15,71 @@ public class ScanResultWrapper {
     }
 
 
-    public boolean hasCopyrights() {
+    public boolean hasEmails() {
         return result.getEmails() != null;
     }
 
-    public boolean hasHolders() {
+    public boolean hasGeo() {
         return result.getGeo() != null;
     }
 
-    public boolean hasAuthors() {
+    public boolean hasInstantMessenger() {
         return result.getInstantMessenger() != null;
     }
 
-    public boolean hasLicenses() {
+    public boolean hasNames() {
         return result.getNames() != null;
     }
 
-    public boolean hasLicenseTexts() {
+    public boolean hasNicknames() {
         return result.getNicknames() != null;
     }
 
-    public boolean hasEmails() {
+    public boolean hasNote() {
         return result.getNote() != null;
     }
 
-    public boolean hasUrls() {
+    public boolean hasOrg() {
         return result.getOrg() != null;
     }
 
-    public boolean hasNoteAt(int i) {
+    public boolean hasPhoneTypeAt(int i) {
         return result.getPhoneTypes() != null &&
                 result.getPhoneTypes().length > 0 && i < result.getPhoneTypes().length;
     }
 
-    public boolean hasNotices() {
+    public boolean hasPhoneNumbers() {
         return result.getPhoneNumbers() != null;
     }
 
-    public boolean hasExpression() {
+    public boolean hasPronunciation() {
         return result.getPronunciation() != null;
     }
 
-    public boolean hasKeywords() {
+    public boolean hasTitle() {
         return result.getTitle() != null;
     }
 
-    public boolean hasKeywordList() {
+    public boolean hasUrls() {
         return result.getURLs() != null;
     }
 
 
     public int getTotalCount() {
         int count = 0;
-        if (hasLicenses() || hasLicenseTexts() || hasExpression())
+        if (hasNames() || hasNicknames() || hasPronunciation())
             count += 1;
 
-        count += getNoteCount();
-        count += getCopyrightCount();
-        if (hasAuthors()) count += 1;
-        if (hasEmails()) count += 1;
-        count += getTextCount();
-        if (hasUrls()) count += 1;
-        if (hasLines()) count += 1;
-        if (hasKeywords()) count += 1;
-        count += getKeywordCount();
-        count += getHolderCount();
+        count += getPhoneNumberCount();
+        count += getEmailCount();
+        if (hasInstantMessenger()) count += 1;
+        if (hasNote()) count += 1;
+        count += getAddressCount();
+        if (hasOrg()) count += 1;
+        if (hasBirthday()) count += 1;
+        if (hasTitle()) count += 1;
+        count += getUrlCount();
+        count += getGeoCount();
 
         return count;
     }
@@ -87,41 +87,41 @@ public class ScanResultWrapper {
     // Number of entries that follow position i inside the section it falls into
     public int getRemaining(int i) {
         // Each check runs before the next section is added, so n is the end of the section that
-        // holds i. Example: licenses set and 2 notes, i = 1 gives n = 3 and returns 1. An i past
+        // holds i. Example: names set and 2 phone numbers, i = 1 gives n = 3 and returns 1. An i past
         // every section returns 0.
         int n = 0;
-        if (hasLicenses() || hasLicenseTexts() || hasExpression())
+        if (hasNames() || hasNicknames() || hasPronunciation())
             n += 1;
 
         if (i < n) return n - i - 1;
-        n += getNoteCount();
+        n += getPhoneNumberCount();
 
         if (i < n) return n - i - 1;
-        n += getCopyrightCount();
+        n += getEmailCount();
 
         if (i < n) return n - i - 1;
-        if (hasAuthors()) n += 1;
+        if (hasInstantMessenger()) n += 1;
 
         if (i < n) return n - i - 1;
-        if (hasEmails()) n += 1;
+        if (hasNote()) n += 1;
 
         if (i < n) return n - i - 1;
-        n += getTextCount();
+        n += getAddressCount();
 
         if (i < n) return n - i - 1;
-        if (hasUrls()) n += 1;
+        if (hasOrg()) n += 1;
 
         if (i < n) return n - i - 1;
-        if (hasLines()) n += 1;
+        if (hasBirthday()) n += 1;
 
         if (i < n) return n - i - 1;
-        if (hasKeywords()) n += 1;
+        if (hasTitle()) n += 1;
 
         if (i < n) return n - i - 1;
-        n += getKeywordCount();
+        n += getUrlCount();
 
         if (i < n) return n - i - 1;
-        n += getHolderCount();
+        n += getGeoCount();
 
         if (i < n) return n - i - 1;
 
@@ -130,60 +130,60 @@ public class ScanResultWrapper {
 
 
     /**
-     * i must be below getCopyrightCount(); only a null or empty array falls back to "". The same
-     * holds for holders, texts, notes and keywords.
+     * i must be below getEmailCount(); only a null or empty array falls back to "". The same
+     * holds for geo, addresses, phone numbers and URLs.
      */
-    public String getCopyright(int i) {
-        if (hasCopyrights() && result.getEmails().length > 0)
+    public String getEmail(int i) {
+        if (hasEmails() && result.getEmails().length > 0)
             return result.getEmails()[i];
         return "";
     }
 
-    public int getCopyrightCount() {
-        return hasCopyrights() ? result.getEmails().length : 0;
+    public int getEmailCount() {
+        return hasEmails() ? result.getEmails().length : 0;
     }
 
 
-    public String getHolder(int i) {
-        if (hasHolders() && result.getGeo().length > 0)
+    public String getGeo(int i) {
+        if (hasGeo() && result.getGeo().length > 0)
             return result.getGeo()[i];
         return "";
     }
 
-    public int getHolderCount() {
-        return hasHolders() ? result.getGeo().length : 0;
+    public int getGeoCount() {
+        return hasGeo() ? result.getGeo().length : 0;
     }
 
     /**
-     * Unlike getCopyright, an out-of-range i here also yields "".
+     * Unlike getEmail, an out-of-range i here also yields "".
      */
-    public String getAuthor(int i) {
-        if (hasAuthorAt(i))
+    public String getEmailType(int i) {
+        if (hasEmailTypeAt(i))
             return result.getEmailTypes()[i];
         return "";
     }
 
-    public String getText(int i) {
-        if (hasTexts() && result.getAddresses().length > 0)
+    public String getAddress(int i) {
+        if (hasAddresses() && result.getAddresses().length > 0)
             return result.getAddresses()[i];
         return "";
     }
 
-    public int getTextCount() {
-        return hasTexts() ? result.getAddresses().length : 0;
+    public int getAddressCount() {
+        return hasAddresses() ? result.getAddresses().length : 0;
     }
 
-    public String getName(int i) {
-        if (hasNameAt(i))
+    public String getAddressType(int i) {
+        if (hasAddressTypeAt(i))
             return result.getAddressTypes()[i];
         return "";
     }
 
     /**
-     * License names come first, then license texts, joined by single spaces with null entries
+     * Names come first, then nicknames, joined by single spaces with null entries
      * skipped. Example: ["A", null] and ["B"] give "A B"; both null give "".
      */
-    public String getLicenseText() {
+    public String getNamesAndNicknames() {
         StringBuilder ret = new StringBuilder();
 
         appendAll(result.getNames(), ret);
@@ -193,19 +193,19 @@ public class ScanResultWrapper {
     }
 
 
-    public int getNoteCount() {
-        return hasNotices() ? result.getPhoneNumbers().length : 0;
+    public int getPhoneNumberCount() {
+        return hasPhoneNumbers() ? result.getPhoneNumbers().length : 0;
     }
 
-    public String getNote(int i) {
-        if (hasNotices() && result.getPhoneNumbers().length > 0)
+    public String getPhoneNumber(int i) {
+        if (hasPhoneNumbers() && result.getPhoneNumbers().length > 0)
             return result.getPhoneNumbers()[i];
         return "";
     }
 
 
-    public String getLicense(int i) {
-        if (hasNoteAt(i))
+    public String getPhoneType(int i) {
+        if (hasPhoneTypeAt(i))
             return result.getPhoneTypes()[i];
         return "";
 
@@ -213,10 +213,10 @@ public class ScanResultWrapper {
 
 
     /**
-     * A null expression and an empty one both come back as "".
+     * A null pronunciation and an empty one both come back as "".
      */
-    public String getExpression() {
-        if (hasExpression() && !result.getPronunciation().isEmpty())
+    public String getPronunciation() {
+        if (hasPronunciation() && !result.getPronunciation().isEmpty())
             return result.getPronunciation();
 
         return "";
@@ -246,38 +246,38 @@ public class ScanResultWrapper {
 
 
 
-    public String getKeyword(int i) {
-        if (hasKeywordList() && result.getURLs().length > 0)
+    public String getUrl(int i) {
+        if (hasUrls() && result.getURLs().length > 0)
             return result.getURLs()[i];
         return "";
 
     }
 
-    public int getKeywordCount() {
-        return hasKeywordList() ? result.getURLs().length : 0;
+    public int getUrlCount() {
+        return hasUrls() ? result.getURLs().length : 0;
     }
 
-    public boolean hasNameAt(@SuppressWarnings("SpellCheckingInspection") int i) {
-        return hasNames() && result.getAddressTypes().length > 0 && i < result.getAddressTypes().length;
+    public boolean hasAddressTypeAt(@SuppressWarnings("SpellCheckingInspection") int i) {
+        return hasAddressTypes() && result.getAddressTypes().length > 0 && i < result.getAddressTypes().length;
     }
 
-    public boolean hasNames() {
+    public boolean hasAddressTypes() {
         return result.getAddressTypes() != null;
     }
 
-    public boolean hasTexts() {
+    public boolean hasAddresses() {
         return result.getAddresses() != null;
     }
 
-    public boolean hasLines() {
+    public boolean hasBirthday() {
         return result.getBirthday() != null;
     }
 
-    public boolean hasAuthorAt(@SuppressWarnings("SameParameterValue") int i) {
-        return hasAuthorList() && result.getEmailTypes().length > 0 && i < result.getEmailTypes().length;
+    public boolean hasEmailTypeAt(@SuppressWarnings("SameParameterValue") int i) {
+        return hasEmailTypes() && result.getEmailTypes().length > 0 && i < result.getEmailTypes().length;
     }
 
-    public boolean hasAuthorList() {
+    public boolean hasEmailTypes() {
         return result.getEmailTypes() != null;
     }
 

@@ -8,7 +8,7 @@ import com.privirio.scancode.result.ScanResultWrapper
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** Job 25: the wrapper over a contact card parsed by zxing. */
+/** The wrapper over a contact card parsed by zxing. */
 class ScanResultWrapperTest {
     @Test
     fun countsSectionsAndJoinedText() {
@@ -22,12 +22,12 @@ class ScanResultWrapperTest {
 
         assertEquals(10, wrapper.totalCount)
         // The second section holds the two phone numbers: one entry follows position 1, none position 2.
-        assertEquals(2, wrapper.noteCount)
+        assertEquals(2, wrapper.phoneNumberCount)
         assertEquals(1, wrapper.getRemaining(1))
         assertEquals(0, wrapper.getRemaining(2))
-        assertEquals("+222", wrapper.getNote(1))
-        assertEquals("WORK", wrapper.getLicense(1))
-        assertEquals("", wrapper.getLicense(2))
-        assertEquals("John Doe Johnny", wrapper.licenseText)
+        assertEquals("+222", wrapper.getPhoneNumber(1))
+        assertEquals("WORK", wrapper.getPhoneType(1))
+        assertEquals("", wrapper.getPhoneType(2))
+        assertEquals("John Doe Johnny", wrapper.namesAndNicknames)
     }
 }
