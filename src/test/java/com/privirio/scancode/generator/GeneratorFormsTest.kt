@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Job 10 for the geo, MeCard (barcode), business card and vCard screens. */
+/** The geo, MeCard (barcode), business card and vCard screens. */
 @RunWith(RobolectricTestRunner::class)
 class GeneratorFormsTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 9 and 11: the generator menu's tiles and the generator list's rows open their screens; Back leaves the list. */
+/** The generator menu's tiles and the generator list's rows open their screens; Back leaves the list. */
 @RunWith(RobolectricTestRunner::class)
 class GeneratorMenusTest {
 

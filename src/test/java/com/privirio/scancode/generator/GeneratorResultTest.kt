@@ -34,7 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-/** Job 12 (draw and save a generated code) and issue 7 items 1 and 3. */
+/** Drawing and saving a generated code. */
 @RunWith(RobolectricTestRunner::class)
 class GeneratorResultTest {
 

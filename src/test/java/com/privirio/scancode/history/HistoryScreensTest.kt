@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-/** Jobs 13, 14 and 15: the history screen, its scanned and its generated tab. */
+/** The history screen, its scanned and its generated tab. */
 @RunWith(RobolectricTestRunner::class)
 class HistoryScreensTest {
     private val app = RuntimeEnvironment.getApplication()

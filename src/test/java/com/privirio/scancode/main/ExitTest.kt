@@ -18,7 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 7: Back on the main screen opens the exit screen, and what each of its controls does. */
+/** Back on the main screen opens the exit screen, and what each of its controls does. */
 @RunWith(RobolectricTestRunner::class)
 class ExitTest {
     private val exit by lazy { Robolectric.buildActivity(ExitActivity::class.java).setup().get() }

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.io.FileOutputStream
 
-/** Jobs 3 and 4: "Scan from gallery" decodes the picked image; the result dialog searches the web. */
+/** "Scan from gallery" decodes the picked image; the result dialog searches the web. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class GalleryScanSearchTest {

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Jobs 5 and 6: the options menu's About and Rate us. */
+/** The options menu's About and Rate us. */
 @RunWith(RobolectricTestRunner::class)
 class MainMenuTest {
     private val main = AppStart.launch()

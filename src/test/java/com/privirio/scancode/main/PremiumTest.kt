@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 8: the billing flow, the upsell overlay and the purchase check. */
+/** The billing flow, the upsell overlay and the purchase check. */
 @RunWith(RobolectricTestRunner::class)
 class PremiumTest {
 

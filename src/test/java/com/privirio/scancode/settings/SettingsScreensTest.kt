@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.lang.ref.WeakReference
 
-/** Jobs 16 to 23: Settings and the screens it opens, started as the app starts them. */
+/** Settings and the screens it opens, started as the app starts them. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsScreensTest {
     private val app = RuntimeEnvironment.getApplication()
