@@ -14,16 +14,16 @@ public class SharedPrefs {
     /**
      * A missing key reads as an empty string, never null.
      */
-    public static String getString2(final Context context, final String key) {
+    public static String getString(final Context context, final String key) {
         return getPrefs(context).getString(key, "");
     }
 
     public static void removeValue(final Context context, final String key) {
-        // commit writes synchronously, unlike the apply used by putString2.
+        // commit writes synchronously, unlike the apply used by putString.
         getPrefs(context).edit().remove(key).commit();
     }
 
-    public static void putString2(final Context context, final String key, final String value) {
+    public static void putString(final Context context, final String key, final String value) {
         // Below API 9 the write is skipped silently.
         if (Build.VERSION.SDK_INT >= 9) {
             getPrefs(context).edit().putString(key, value).apply();

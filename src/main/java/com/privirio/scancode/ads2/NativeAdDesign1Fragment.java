@@ -43,7 +43,7 @@ public class NativeAdDesign1Fragment extends Fragment {
     * ad unit ID is read from SharedPrefs under "native_ad" on every call.
     */
    private void loadAd() {
-      String adID = SharedPrefs.getString2(rootView.getContext(), "native_ad");
+      String adID = SharedPrefs.getString(rootView.getContext(), "native_ad");
       AdLoader.Builder builder = new AdLoader.Builder(getActivity(), adID);
       builder.forNativeAd(unifiedNativeAd -> showNativeAd(unifiedNativeAd));
       builder.withAdListener(new AdListener() {

@@ -42,7 +42,7 @@ public class NativeAdDesign4Fragment extends Fragment {
     * ad unit ID comes from SharedPrefs under "native_ad".
     */
    private void loadAd() {
-      String adID = SharedPrefs.getString2(rootView.getContext(), "native_ad");
+      String adID = SharedPrefs.getString(rootView.getContext(), "native_ad");
       AdLoader.Builder builder = new AdLoader.Builder(getActivity(), adID);
       builder.forNativeAd(unifiedNativeAd -> showNativeAd(unifiedNativeAd));
       builder.withAdListener(new AdListener() {

@@ -31,7 +31,7 @@ class NativeAdFragment : Fragment(R.layout.fragment_native_new) {
     private fun requireBinding(): NativeAdBinding = binding!!
 
     private fun loadNativeAd() {
-        val adUnitId = SharedPrefs.getString2(requireContext(), "native_ad")
+        val adUnitId = SharedPrefs.getString(requireContext(), "native_ad")
         adLoader = AdLoader.Builder(requireContext(), adUnitId)
             .forNativeAd(object : NativeAd.OnNativeAdLoadedListener {
                 override fun onNativeAdLoaded(nativeAd: NativeAd) {

@@ -66,7 +66,7 @@ public final class AdManager {
      */
     public final void loadAdaptiveBanner(FrameLayout frameLayout, AppCompatActivity context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        String bannerId = SharedPrefs.getString2(context,"banner_ad_unit_id");
+        String bannerId = SharedPrefs.getString(context,"banner_ad_unit_id");
 
         AdView mAdView = new AdView(context);
         Intrinsics.checkNotNull(bannerId);
@@ -85,8 +85,8 @@ public final class AdManager {
     public final void loadBanner(FrameLayout frameLayout, AppCompatActivity context) {
         Intrinsics.checkNotNullParameter(context, "context");
 
-        String bannerId = SharedPrefs.getString2(context,"banner_ad_unit_id");
-        AdView mAdView = new AdView(context);
+        String bannerId = SharedPrefs.getString(context,"banner_ad_unit_id");
+        AdView adView = new AdView(context);
         Intrinsics.checkNotNull(bannerId);
         mAdView.setAdUnitId(bannerId);
         if(frameLayout != null)
@@ -100,8 +100,8 @@ public final class AdManager {
 
     public final void loadLargeBanner(FrameLayout frameLayout, AppCompatActivity context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        String bannerId = SharedPrefs.getString2(context,"banner_ad_unit_id");
-        AdView mAdView = new AdView(context);
+        String bannerId = SharedPrefs.getString(context,"banner_ad_unit_id");
+        AdView adView = new AdView(context);
         Intrinsics.checkNotNull(bannerId);
         mAdView.setAdUnitId(bannerId);
         if(frameLayout != null)
@@ -142,7 +142,7 @@ public final class AdManager {
      * result arrives later through InterstitialLoadCallback, which fills or clears the slot.
      */
     public final void loadInterstitialAd(Context context) {
-        String id = SharedPrefs.getString2(context,"inter_ad_unit_id");
+        String id = SharedPrefs.getString(context,"inter_ad_unit_id");
         AdRequest adRequest = new AdRequest.Builder().build();
         Intrinsics.checkNotNull(context);
         Intrinsics.checkNotNull(id);

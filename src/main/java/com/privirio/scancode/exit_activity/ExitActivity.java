@@ -137,7 +137,7 @@ public final class ExitActivity extends AppCompatActivity implements OnClickList
             Intrinsics.checkNotNullExpressionValue(adPreManager, "AdPreManager.getInstance(this@ExitActivity)");
             this.adsRemoved = adPreManager.isRemoveAdsEnabled();
             if (!this.adsRemoved) {
-                SharedPrefs.getString2((Context)this, "allow_ads_on_back_press");
+                SharedPrefs.getString((Context)this, "allow_ads_on_back_press");
                 AdManager.instance.loadLargeBanner(this.getBinding().nativeBigAdContainer, this);
             }
         }

@@ -38,12 +38,12 @@ public final class QrCodeApplication extends MultiDexApplication {
     private final void initAds(Context context) {
         Resources resources = context.getResources();
 
-        SharedPrefs.putString2(this, "banner_ad_unit_id", resources.getString(R.string.ad_unit_id_banner));
-        SharedPrefs.putString2(this, "inter_ad_unit_id", resources.getString(R.string.ad_unit_id_interstitial));
-        SharedPrefs.putString2(this, "native_ad", resources.getString(R.string.native_ad_id));
-        SharedPrefs.putString2(this, "video_ad", resources.getString(R.string.video_ad_id));
-        SharedPrefs.putString2(this, "app_id_ad", resources.getString(R.string.app_ad_id));
-        SharedPrefs.putString2(this, "allow_ads_on_back_press", "");
+        SharedPrefs.putString(this, "banner_ad_unit_id", resources.getString(R.string.ad_unit_id_banner));
+        SharedPrefs.putString(this, "inter_ad_unit_id", resources.getString(R.string.ad_unit_id_interstitial));
+        SharedPrefs.putString(this, "native_ad", resources.getString(R.string.native_ad_id));
+        SharedPrefs.putString(this, "video_ad", resources.getString(R.string.video_ad_id));
+        SharedPrefs.putString(this, "app_id_ad", resources.getString(R.string.app_ad_id));
+        SharedPrefs.putString(this, "allow_ads_on_back_press", "");
 
         AdManager adManager = AdManager.instance;
         adManager.loadInterstitialAd(getApplicationContext());

@@ -14,7 +14,7 @@ public final class BitmapStorage {
     /**
      * Static, so every caller of the singleton shares one value.
      */
-    private static int storedValue;
+    private static int historyTabToOpen;
 
     private BitmapStorage() {
     }
@@ -46,8 +46,8 @@ public final class BitmapStorage {
 
     }
 
-    public final int getStoredValue() {
-        return storedValue;
+    public final int getHistoryTabToOpen() {
+        return historyTabToOpen;
     }
 
     /**
@@ -72,8 +72,8 @@ public final class BitmapStorage {
         return file.getAbsolutePath();
     }
 
-    public final void setStoredValue(int value) {
-        storedValue = value;
+    public final void setHistoryTabToOpen(int value) {
+        historyTabToOpen = value;
     }
 
     public final void ignoreValue(int value) {

@@ -52,7 +52,7 @@ class AdsTest {
     fun withAdsRemovedNoAdIsRequestedAndNavigationGoesOn() {
         restartApp(removeAds = true)
         assertNull(AdManager.instance.interstitialAd)
-        assertEquals("", SharedPrefs.getString2(app, "inter_ad_unit_id"))
+        assertEquals("", SharedPrefs.getString(app, "inter_ad_unit_id"))
         val shown = CaptureLimits.getCount()
         assertEquals(QrGeneratorOverviewActivity::class.java.name, tapGenerate())
         assertEquals(shown, CaptureLimits.getCount())
@@ -61,8 +61,8 @@ class AdsTest {
     @Test
     fun withAdsOnTheInterstitialShowsThenTheTargetOpens() {
         restartApp(removeAds = false)
-        assertEquals(app.getString(R.string.ad_unit_id_interstitial), SharedPrefs.getString2(app, "inter_ad_unit_id"))
-        assertEquals(app.getString(R.string.native_ad_id), SharedPrefs.getString2(app, "native_ad"))
+        assertEquals(app.getString(R.string.ad_unit_id_interstitial), SharedPrefs.getString(app, "inter_ad_unit_id"))
+        assertEquals(app.getString(R.string.native_ad_id), SharedPrefs.getString(app, "native_ad"))
         assertNotNull(AdManager.instance.interstitialAd)
         val shown = CaptureLimits.getCount()
         assertEquals(QrGeneratorOverviewActivity::class.java.name, tapGenerate())

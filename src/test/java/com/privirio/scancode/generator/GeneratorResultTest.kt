@@ -78,7 +78,7 @@ class GeneratorResultTest {
         activity.findViewById<android.view.View>(R.id.btnSave).performClick()
         val history = shadowOf(activity).nextStartedActivity
         assertEquals(HistoryActivity::class.java.name, history.component!!.className)
-        assertEquals(1, BitmapStorage.instance.storedValue)
+        assertEquals(1, BitmapStorage.instance.historyTabToOpen)
         assertTrue(activity.isFinishing)
         val album = BitmapStorage.instance.getAlbumDirectory("/SmartScanQR/")
         return album.listFiles()!!.single { it.name.matches(Regex("Code-[0-9]+\\.webp")) }

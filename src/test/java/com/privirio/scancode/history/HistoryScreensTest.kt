@@ -73,7 +73,7 @@ class HistoryScreensTest {
 
     @Test
     fun bottomNavHistoryOpensTheScannedAndGeneratedTabs() {
-        BitmapStorage.instance.storedValue = 0
+        BitmapStorage.instance.historyTabToOpen = 0
         val main = AppStart.launch()
         main.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.navigation_history
         idle()
@@ -134,11 +134,11 @@ class HistoryScreensTest {
         val newer = File(BitmapStorage.instance.saveBitmap("Code-2.webp", bitmap, "/SmartScanQR/"))
         older.setLastModified(newer.lastModified() - 60_000)
 
-        // Callers that open History after saving or viewing a generated code set storedValue to 1.
-        BitmapStorage.instance.storedValue = 1
+        // Callers that open History after saving or viewing a generated code set historyTabToOpen to 1.
+        BitmapStorage.instance.historyTabToOpen = 1
         val activity = history()
         assertEquals(1, activity.findViewById<ViewPager>(R.id.view_pager).currentItem)
-        assertEquals(0, BitmapStorage.instance.storedValue)
+        assertEquals(0, BitmapStorage.instance.historyTabToOpen)
         idle()
         val list = activity.fragment<GeneratedListFragment>().requireView().findViewById<RecyclerView>(R.id.activity_generated_list)
         val shown = (0 until 2).map { list.findViewHolderForAdapterPosition(it) as GeneratedAdapter.ViewHolder }
@@ -153,7 +153,7 @@ class HistoryScreensTest {
         assertFalse(older.exists())
         assertEquals(HistoryActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
 
-        // The delete above set storedValue again, so History reopens on the generated tab.
+        // The delete above set historyTabToOpen again, so History reopens on the generated tab.
         confirmDeleteAll(history())
         assertFalse(newer.exists())
     }

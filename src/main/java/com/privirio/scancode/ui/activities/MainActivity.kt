@@ -682,7 +682,7 @@ class MainActivity : AppCompatActivity(R.layout.activity_main), EasyPermissions.
             premium = AdPreManager.getInstance(this).isRemoveAdsEnabled
 
             if (!premium) {
-                SharedPrefs.getString2(this, "allow_ads_on_back_press")
+                SharedPrefs.getString(this, "allow_ads_on_back_press")
                 AdManager.instance.loadLargeBanner(binding.adView, this)
             } else {
 

@@ -179,7 +179,7 @@ public final class SettingsActivity extends AppCompatActivity implements Confirm
 		settingsBinding.buttonSelectSupportedFormats.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				SupportedFormatsActivity.companion.start(SettingsActivity.this);
+				SupportedFormatsActivity.launcher.start(SettingsActivity.this);
 			}
 		});
 
@@ -502,7 +502,7 @@ public final class SettingsActivity extends AppCompatActivity implements Confirm
 			Intrinsics.checkNotNullExpressionValue(adPreManager, "AdPreManager.getInstance(this)");
 			isPro = adPreManager.isRemoveAdsEnabled();
 			if (!isPro) {
-				SharedPrefs.getString2(this, "allow_ads_on_back_press");
+				SharedPrefs.getString(this, "allow_ads_on_back_press");
 				AdManager.instance.loadAdaptiveBanner(settingsBinding.bannerContainer, this);
 				getFragmentManager().beginTransaction().replace(R.id.native_ad, new NativeAdDesign2Fragment()).commit();
 				getFragmentManager().beginTransaction().replace(R.id.native_ad_, new NativeAdDesign2Fragment()).commit();

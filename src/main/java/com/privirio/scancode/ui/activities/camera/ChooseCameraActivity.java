@@ -111,7 +111,7 @@ public final class ChooseCameraActivity extends BaseActivity {
             // one was loaded earlier.
             this.adsDisabled = isRemoveAdsEnabled;
             if (!isRemoveAdsEnabled) {
-                SharedPrefs.getString2(this, "allow_ads_on_back_press");
+                SharedPrefs.getString(this, "allow_ads_on_back_press");
                 // The native ad fragment is added only when online and ads are not removed.
                 getFragmentManager().beginTransaction().replace(R.id.native_ad_camera, new NativeAdDesign2Fragment()).commit();
             }

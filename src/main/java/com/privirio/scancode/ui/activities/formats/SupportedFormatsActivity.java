@@ -47,7 +47,7 @@ public final class SupportedFormatsActivity extends AppCompatActivity
     implements FormatsAdapter.FormatSelectionListener {
 
   /**
-   * Static entry point for opening this screen. Its only instance is held in companion, which is
+   * Static entry point for opening this screen. Its only instance is held in launcher, which is
    * built once in the static initializer.
    */
   public static final class Launcher {
@@ -68,7 +68,7 @@ public final class SupportedFormatsActivity extends AppCompatActivity
     }
   }
 
-  public static final SupportedFormatsActivity.Launcher companion;
+  public static final SupportedFormatsActivity.Launcher launcher;
   private SupportedFormatsBinding binding;
   private boolean adsShown;
 
@@ -240,7 +240,7 @@ public final class SupportedFormatsActivity extends AppCompatActivity
 
       if (!adsShown) {
 
-        SharedPrefs.getString2(this, "allow_ads_on_back_press");
+        SharedPrefs.getString(this, "allow_ads_on_back_press");
         this.getFragmentManager().beginTransaction().replace(R.id.native_ad, new NativeAdDesign2Fragment()).commit();
         this.loadInterstitialAd();
       }
@@ -259,7 +259,7 @@ public final class SupportedFormatsActivity extends AppCompatActivity
 
   static {
     // Sole Launcher instance, used to start this screen from elsewhere.
-    companion = new SupportedFormatsActivity.Launcher((DefaultConstructorMarker) null);
+    launcher = new SupportedFormatsActivity.Launcher((DefaultConstructorMarker) null);
   }
 
 }

@@ -48,7 +48,7 @@ class BarcodeGenerateActivity : AppCompatActivity(), AdapterView.OnItemSelectedL
         if (NetworkChecker.isNetworkAvailable(this)) {
             adsAllowed = AdPreManager.getInstance(this).isRemoveAdsEnabled
             if (!adsAllowed) {
-                SharedPrefs.getString2(this, "allow_ads_on_back_press")
+                SharedPrefs.getString(this, "allow_ads_on_back_press")
 
                 val adDesignFragment = NativeAdDesign2Fragment()
                 fragmentManager.beginTransaction()

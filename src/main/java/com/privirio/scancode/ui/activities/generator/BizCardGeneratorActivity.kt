@@ -394,7 +394,7 @@ class BizCardGeneratorActivity : AppCompatActivity(), AdapterView.OnItemSelected
             allowAdsOnBackPress = adPreManager.isRemoveAdsEnabled
 
             if (!allowAdsOnBackPress) {
-                SharedPrefs.getString2(this, "allow_ads_on_back_press")
+                SharedPrefs.getString(this, "allow_ads_on_back_press")
                 fragmentManager.beginTransaction()
                     .replace(R.id.native_ad_placement_main_screen_mail_2, NativeAdDesign1Fragment())
                     .commit()

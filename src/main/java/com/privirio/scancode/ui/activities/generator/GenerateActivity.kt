@@ -44,7 +44,7 @@ class GenerateActivity : AppCompatActivity() {
 
             if (!adFree) {
                 showInterstitialAd()
-                SharedPrefs.getString2(this, "allow_ads_on_back_press")
+                SharedPrefs.getString(this, "allow_ads_on_back_press")
             }
         }
 

@@ -67,7 +67,7 @@ class GeneratorResultActivity : AppCompatActivity() {
         if (NetworkChecker.isNetworkAvailable(this)) {
             adFree = AdPreManager.getInstance(this).isRemoveAdsEnabled
             if (!adFree) {
-                SharedPrefs.getString2(this, "allow_ads_on_back_press")
+                SharedPrefs.getString(this, "allow_ads_on_back_press")
                 // The native ad is added only when online and ads are not removed.
                 fragmentManager.beginTransaction()
                     .replace(R.id.native_ad_placement_main_screen_mail_2, NativeAdDesign2Fragment())
@@ -273,8 +273,8 @@ class GeneratorResultActivity : AppCompatActivity() {
 
     companion object {
         fun openHistory(context: Context) {
-            BitmapStorage.instance.setStoredValue(1)
-            val i = Intent(context, HistoryActivity::class.java)
+            BitmapStorage.instance.setHistoryTabToOpen(1)
+            val intent = Intent(context, HistoryActivity::class.java)
             // NO_HISTORY keeps HistoryActivity out of the back stack once the user leaves it.
             // CLEAR_TOP removes activities above an existing instance instead of stacking a new
             // one.

@@ -248,7 +248,7 @@ private fun openResultScreen(){
 
             if(!adReady) {
 
-                SharedPrefs.getString2(this, "allow_ads_on_back_press")
+                SharedPrefs.getString(this, "allow_ads_on_back_press")
 
                     fragmentManager
                         .beginTransaction()

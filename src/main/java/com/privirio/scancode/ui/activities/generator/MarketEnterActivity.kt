@@ -220,7 +220,7 @@ class MarketEnterActivity : AppCompatActivity(), AdapterView.OnItemSelectedListe
             adAllowed = adPreManager.isRemoveAdsEnabled()
 
             if (!adAllowed) {
-                SharedPrefs.getString2(this, "allow_ads_on_back_press")
+                SharedPrefs.getString(this, "allow_ads_on_back_press")
 
                 val adFragment = NativeAdDesign2Fragment()
                 val transaction = fragmentManager.beginTransaction()

@@ -228,7 +228,7 @@ class MmsEnterActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener
             adAllowed = adPreManager.isRemoveAdsEnabled()
 
             if (!adAllowed) {
-                SharedPrefs.getString2(this, "allow_ads_on_back_press")
+                SharedPrefs.getString(this, "allow_ads_on_back_press")
 
                 val adFragment = NativeAdDesign4Fragment()
                 val transaction = fragmentManager.beginTransaction()

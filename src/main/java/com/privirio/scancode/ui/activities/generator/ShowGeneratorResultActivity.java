@@ -71,7 +71,7 @@ public final class ShowGeneratorResultActivity extends androidx.appcompat.app.Ap
 
       if (!adsShown) {
 
-        SharedPrefs.getString2(this, "allow_ads_on_back_press");
+        SharedPrefs.getString(this, "allow_ads_on_back_press");
         this.getFragmentManager().beginTransaction().replace(R.id.native_ad_placement_main_screen_mail_2, new NativeAdDesign2Fragment()).commit();
         this.loadInterstitialAd();
       }
@@ -205,7 +205,7 @@ public final class ShowGeneratorResultActivity extends androidx.appcompat.app.Ap
       public final void onClick(View view) {
         // The value is set to 1 only on toolbar navigation. Pressing back does not pass through
         // here.
-        BitmapStorage.instance.setStoredValue(1);
+        BitmapStorage.instance.setHistoryTabToOpen(1);
         finish();
       }
     });

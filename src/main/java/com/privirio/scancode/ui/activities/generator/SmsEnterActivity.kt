@@ -201,7 +201,7 @@ class SmsEnterActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener
             adsAllowed = adPreManager.isRemoveAdsEnabled
 
             if (!adsAllowed) {
-                SharedPrefs.getString2(
+                SharedPrefs.getString(
                     this,
                     "allow_ads_on_back_press"
                 )

@@ -117,7 +117,7 @@ class TelEnterActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener
             setText(getTextField()!!.text.toString().trim { it <= ' ' })
 
             // Compares the trimmed value, so input of only spaces is rejected with the toast.
-            if (this@TelEnterActivity.getText3() == "") {
+            if (getEnteredText() == "") {
                 Toast.makeText(
                     applicationContext,
                     resources.getText(R.string.error_text_first),
@@ -187,7 +187,7 @@ class TelEnterActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener
             adsAllowed = adPreManager.isRemoveAdsEnabled
 
             if (!adsAllowed) {
-                SharedPrefs.getString2(
+                SharedPrefs.getString(
                     this,
                     "allow_ads_on_back_press"
                 )
@@ -226,7 +226,7 @@ class TelEnterActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener
         this.text = text
     }
 
-    fun getText3(): String? {
+    fun getEnteredText(): String? {
         return text
     }
 

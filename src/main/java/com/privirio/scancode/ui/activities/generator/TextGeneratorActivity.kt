@@ -211,7 +211,7 @@ class TextGeneratorActivity : AppCompatActivity(), AdapterView.OnItemSelectedLis
             val adPreManager = AdPreManager.getInstance(this)
             adsDisabled = adPreManager.isRemoveAdsEnabled
             if (!adsDisabled) {
-                SharedPrefs.getString2(
+                SharedPrefs.getString(
                     this,
                     "allow_ads_on_back_press"
                 )

@@ -204,7 +204,7 @@ class UrlEnterActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener
             // Here adsDisabled only decides whether the native ad fragment is added.
             adsDisabled = adPreManager.isRemoveAdsEnabled
             if (!adsDisabled) {
-                SharedPrefs.getString2(
+                SharedPrefs.getString(
                     this,
                     "allow_ads_on_back_press"
                 )

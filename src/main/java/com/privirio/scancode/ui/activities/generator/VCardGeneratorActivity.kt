@@ -182,7 +182,7 @@ class VCardGeneratorActivity : AppCompatActivity(), AdapterView.OnItemSelectedLi
             // the network is up.
             adsAllowed = adPreManager.isRemoveAdsEnabled()
             if (!adsAllowed) {
-                SharedPrefs.getString2(this, "allow_ads_on_back_press")
+                SharedPrefs.getString(this, "allow_ads_on_back_press")
                 // Each placement gets its own fragment and transaction. All five go through the
                 // platform fragment manager.
                 getFragmentManager().beginTransaction()

@@ -226,7 +226,7 @@ class WifiGeneratorActivity : AppCompatActivity(), AdapterView.OnItemSelectedLis
             // The native ad fragment is added only when the network is up and isRemoveAdsEnabled()
             // returns false.
             if (!adsAllowed) {
-                SharedPrefs.getString2(this, "allow_ads_on_back_press")
+                SharedPrefs.getString(this, "allow_ads_on_back_press")
                 fragmentManager.beginTransaction()
                         .replace(R.id.native_ad_placement_main_screen_mail_2, NativeAdDesign2Fragment()).commit()
             }

@@ -73,7 +73,7 @@ class GeneratedListFragment : Fragment(R.layout.fragment_barcode_generated_list)
             return
         }
 
-        SharedPrefs.getString2(
+        SharedPrefs.getString(
             requireContext(),
             "allow_ads_on_back_press"
         )
@@ -171,9 +171,9 @@ class GeneratedListFragment : Fragment(R.layout.fragment_barcode_generated_list)
      * receives: the absolute path and the bare file name.
      */
     override fun onItemClick(position: Int, item: File) {
-        val bm = BitmapStorage.instance
-        bm.ignoreValue(1)
-        bm.storedValue = 1
+        val storage = BitmapStorage.instance
+        storage.ignoreValue(1)
+        storage.historyTabToOpen = 1
         val intent = Intent(requireContext(), ShowGeneratorResultActivity::class.java)
         intent.putExtra("FILE_TO_SHOW", item.absolutePath)
         intent.putExtra("FILE_NAME", item.name)
@@ -195,7 +195,7 @@ class GeneratedListFragment : Fragment(R.layout.fragment_barcode_generated_list)
 
     companion object {
         fun startHistoryActivity(context: Context) {
-            BitmapStorage.instance.storedValue = 1
+            BitmapStorage.instance.historyTabToOpen = 1
             val backToHistoryIntent = Intent(context, HistoryActivity::class.java)
             // NO_HISTORY keeps the new HistoryActivity off the back stack once the user leaves it.
             // CLEAR_TOP finishes any activities above an existing instance.

@@ -10,7 +10,7 @@ import com.privirio.scancode.utils.BitmapStorage
 
 /**
  * The history screen: scanned codes in the first tab, saved generated codes in the second. It opens
- * on the second tab when the caller came from a generated code (BitmapStorage's storedValue is 1).
+ * on the second tab when the caller came from a generated code (BitmapStorage's historyTabToOpen is 1).
  */
 class HistoryActivity : AppCompatActivity() {
     private lateinit var binding: HistoryBinding
@@ -39,9 +39,9 @@ class HistoryActivity : AppCompatActivity() {
         binding.tabLayout.setupWithViewPager(binding.viewPager)
 
         val storage = BitmapStorage.instance
-        if (storage.storedValue == 1) {
+        if (storage.historyTabToOpen == 1) {
             binding.viewPager.currentItem = 1
-            storage.storedValue = 0
+            storage.historyTabToOpen = 0
         }
     }
 }

@@ -58,7 +58,7 @@ class HistoryFragment : Fragment(R.layout.fragment_barcode_history_list) {
         if (adShown) {
             return
         }
-        SharedPrefs.getString2(
+        SharedPrefs.getString(
             requireContext(),
             "allow_ads_on_back_press"
         )
