@@ -54,13 +54,13 @@ public class BarcodeBitmaps {
      * The error correction level is chosen in this order: the caller's hint, then the level from
      * the scan metadata, then L for a QR code. A map passed in by the caller is changed in place.
      */
-    public static Bitmap encodeWithErrorCorrection(String contents, BarcodeFormat format, Map<EncodeHintType, Object> hints, Map<ResultMetadataType, Object> levelHintTypeObjectMap){
+    public static Bitmap encodeWithErrorCorrection(String contents, BarcodeFormat format, Map<EncodeHintType, Object> hints, Map<ResultMetadataType, Object> resultMetadata){
         if (hints == null) {
             hints = new EnumMap<>(EncodeHintType.class);
         }
         if (!hints.containsKey(EncodeHintType.ERROR_CORRECTION)) {
-            if (levelHintTypeObjectMap != null && levelHintTypeObjectMap.containsKey(ResultMetadataType.ERROR_CORRECTION_LEVEL)) {
-                Object correctionLevel = levelHintTypeObjectMap.get(ResultMetadataType.ERROR_CORRECTION_LEVEL);
+            if (resultMetadata != null && resultMetadata.containsKey(ResultMetadataType.ERROR_CORRECTION_LEVEL)) {
+                Object correctionLevel = resultMetadata.get(ResultMetadataType.ERROR_CORRECTION_LEVEL);
                 if (correctionLevel != null) {
                     hints.put(EncodeHintType.ERROR_CORRECTION, correctionLevel);
                 }

@@ -25,7 +25,7 @@ public class SharedPrefs {
 
     public static void putString(final Context context, final String key, final String value) {
         // Below API 9 the write is skipped silently.
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             getPrefs(context).edit().putString(key, value).apply();
         }
     }

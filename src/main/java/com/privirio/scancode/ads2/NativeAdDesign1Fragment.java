@@ -33,9 +33,9 @@ public class NativeAdDesign1Fragment extends Fragment {
     * Called from the AdLoader callback once an ad arrives; the container is shown before its views
     * are filled.
     */
-   private void showNativeAd(NativeAd unifiedNativeAd) {
+   private void showNativeAd(NativeAd nativeAd) {
       rootView.findViewById(R.id.native_ad_view).setVisibility(View.VISIBLE);
-      populateNativeAdView(unifiedNativeAd, nativeAdView);
+      populateNativeAdView(nativeAd, nativeAdView);
    }
 
    /**
@@ -45,7 +45,7 @@ public class NativeAdDesign1Fragment extends Fragment {
    private void loadAd() {
       String adID = SharedPrefs.getString(rootView.getContext(), "native_ad");
       AdLoader.Builder builder = new AdLoader.Builder(getActivity(), adID);
-      builder.forNativeAd(unifiedNativeAd -> showNativeAd(unifiedNativeAd));
+      builder.forNativeAd(nativeAd -> showNativeAd(nativeAd));
       builder.withAdListener(new AdListener() {
          @Override
          public void onAdFailedToLoad(LoadAdError adError) {

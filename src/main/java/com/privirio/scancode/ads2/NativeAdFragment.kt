@@ -144,9 +144,9 @@ class NativeAdFragment : Fragment(R.layout.fragment_native_new) {
         // native ad view with this native ad.
         nativeAdView!!.setNativeAd(nativeAd)
         val mediaContent = nativeAd.mediaContent
-        val vc = mediaContent.getVideoController()
-        if (vc.hasVideoContent()) {
-            vc.setVideoLifecycleCallbacks(VideoEndListener())
+        val videoController = mediaContent.getVideoController()
+        if (videoController.hasVideoContent()) {
+            videoController.setVideoLifecycleCallbacks(VideoEndListener())
         }
 
     }

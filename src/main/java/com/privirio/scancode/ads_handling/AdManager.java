@@ -68,18 +68,18 @@ public final class AdManager {
         Intrinsics.checkNotNullParameter(context, "context");
         String bannerId = SharedPrefs.getString(context,"banner_ad_unit_id");
 
-        AdView mAdView = new AdView(context);
+        AdView adView = new AdView(context);
         Intrinsics.checkNotNull(bannerId);
-        mAdView.setAdUnitId(bannerId);
+        adView.setAdUnitId(bannerId);
         // With no container, the ad still loads but is never attached.
         if(frameLayout != null)
-            frameLayout.addView(mAdView);
+            frameLayout.addView(adView);
 
         AdRequest adRequest = new AdRequest.Builder().build();
 
         // Size and unit id are both set before loadAd, as the ads SDK requires.
-        mAdView.setAdSize(getAdaptiveBannerSize(context));
-        mAdView.loadAd(adRequest);
+        adView.setAdSize(getAdaptiveBannerSize(context));
+        adView.loadAd(adRequest);
     }
 
     public final void loadBanner(FrameLayout frameLayout, AppCompatActivity context) {
@@ -88,14 +88,14 @@ public final class AdManager {
         String bannerId = SharedPrefs.getString(context,"banner_ad_unit_id");
         AdView adView = new AdView(context);
         Intrinsics.checkNotNull(bannerId);
-        mAdView.setAdUnitId(bannerId);
+        adView.setAdUnitId(bannerId);
         if(frameLayout != null)
-            frameLayout.addView(mAdView);
+            frameLayout.addView(adView);
 
         AdRequest adRequest = new AdRequest.Builder().build();
 
-        mAdView.setAdSize(AdSize.BANNER);
-        mAdView.loadAd(adRequest);
+        adView.setAdSize(AdSize.BANNER);
+        adView.loadAd(adRequest);
     }
 
     public final void loadLargeBanner(FrameLayout frameLayout, AppCompatActivity context) {
@@ -103,16 +103,16 @@ public final class AdManager {
         String bannerId = SharedPrefs.getString(context,"banner_ad_unit_id");
         AdView adView = new AdView(context);
         Intrinsics.checkNotNull(bannerId);
-        mAdView.setAdUnitId(bannerId);
+        adView.setAdUnitId(bannerId);
         if(frameLayout != null)
-            frameLayout.addView(mAdView);
+            frameLayout.addView(adView);
 
         AdRequest adRequest = new AdRequest.Builder().build();
 
 
-        mAdView.setAdSize(AdSize.LARGE_BANNER);
+        adView.setAdSize(AdSize.LARGE_BANNER);
 
-        mAdView.loadAd(adRequest);
+        adView.loadAd(adRequest);
     }
 
     /**
@@ -192,19 +192,19 @@ public final class AdManager {
      * These setters write the shared static slots.
      */
     public final void setInterstitialAd(InterstitialAd interstitialAd) {
-        this.interstitialAd = interstitialAd;
+        AdManager.interstitialAd = interstitialAd;
     }
 
     public final void setRewardedVideoAd(RewardedAd rewardedVideoAd) {
-        this.rewardedVideoAd = rewardedVideoAd;
+        AdManager.rewardedVideoAd = rewardedVideoAd;
     }
 
     public final void setPreloadedVideoAd(RewardedAd preloadedVideoAd) {
-        this.preloadedVideoAd = preloadedVideoAd;
+        AdManager.preloadedVideoAd = preloadedVideoAd;
     }
 
     public final void setRewardedInterstitialAd(RewardedInterstitialAd rewardedInterstitialAd) {
-        this.rewardedInterstitialAd = rewardedInterstitialAd;
+        AdManager.rewardedInterstitialAd = rewardedInterstitialAd;
     }
 
     /**
@@ -234,9 +234,9 @@ public final class AdManager {
                 Intrinsics.checkNotNull(activity);
                 interstitialAd.show(activity);
             }
-            InterstitialAd interstitialAd = AdManager.interstitialAd;
-            if (interstitialAd != null)
-                interstitialAd.setFullScreenContentCallback(new InterstitialDismissCallback(activity));
+            InterstitialAd adForCallback = AdManager.interstitialAd;
+            if (adForCallback != null)
+                adForCallback.setFullScreenContentCallback(new InterstitialDismissCallback(activity));
         } else {
             DebugLog.log("Ad wasn't loaded.");
 

@@ -3,6 +3,7 @@ package com.privirio.scancode.ads_handling;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
+import android.text.format.DateUtils;
 import android.util.Log;
 
 import androidx.annotation.Keep;
@@ -54,7 +55,7 @@ public final class AppOpenManager implements Application.ActivityLifecycleCallba
     private final boolean wasLoadTimeLessThanNHoursAgo(long hours) {
         // Hours are converted to milliseconds: 4 hours is 14,400,000 ms. loadTime stays 0 until
         // the first load, so the age equals the current epoch time and the check fails.
-        return new Date().getTime() - this.loadTime < hours * 3600000;
+        return new Date().getTime() - this.loadTime < hours * DateUtils.HOUR_IN_MILLIS;
     }
 
     /**
@@ -82,10 +83,9 @@ public final class AppOpenManager implements Application.ActivityLifecycleCallba
         };
         AdRequest adRequest = getAdRequest();
         try {
-            QrCodeApplication qrCodeApplication = this.myApplication;
             AppOpenAd.AppOpenAdLoadCallback callback = this.loadCallback;
             Intrinsics.checkNotNull(callback);
-            AppOpenAd.load(qrCodeApplication, "ca-app-pub-3940256099942544/3419835294", adRequest, 1, callback);
+            AppOpenAd.load(this.myApplication, "ca-app-pub-3940256099942544/3419835294", adRequest, 1, callback);
         }catch (Exception e){
 
         }
@@ -96,7 +96,7 @@ public final class AppOpenManager implements Application.ActivityLifecycleCallba
      */
     public final boolean isAdAvailable() {
         AppOpenAd ad = this.appOpenAd;
-        return ad != null && wasLoadTimeLessThanNHoursAgo(((long) 4));
+        return ad != null && wasLoadTimeLessThanNHoursAgo(4);
     }
 
     @Override

@@ -40,7 +40,7 @@ public final class InterstitialDismissCallback extends FullScreenContentCallback
        // does not increment the count.
        int count =  CaptureLimits.getCount();
        int count2 =  CaptureLimits.getCount();
-       int count3 =  CaptureLimits.getLimit();
+       int limit =  CaptureLimits.getLimit();
         DebugLog.log("Ad showed fullscreen content.");
     }
 

@@ -44,7 +44,7 @@ public final class InterstitialShowCallback extends FullScreenContentCallback {
         // Each interstitial shown through this callback adds one to the CaptureLimits count.
         CaptureLimits.setCount(CaptureLimits.getCount() + 1);
         int count =  CaptureLimits.getCount();
-        int count2 =  CaptureLimits.getLimit();
+        int limit =  CaptureLimits.getLimit();
 
 
     }

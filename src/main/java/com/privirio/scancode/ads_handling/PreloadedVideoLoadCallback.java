@@ -18,8 +18,7 @@ public final class PreloadedVideoLoadCallback extends RewardedAdLoadCallback {
     @Override
     public void onAdFailedToLoad(LoadAdError loadAdError) {
         Intrinsics.checkNotNullParameter(loadAdError, "loadAdError");
-        String message = loadAdError.getMessage();
-        Log.d("TAG", message);
+        Log.d("TAG", loadAdError.getMessage());
         AdManager.instance.setPreloadedVideoAd(null);
     }
 

@@ -20,7 +20,7 @@ public final class RewardedInterstitialLoadCallback extends RewardedInterstitial
         Intrinsics.checkNotNullParameter(adError, "adError");
         super.onAdFailedToLoad(adError);
         AdManager.instance.setRewardedInterstitialAd(null);
-        DebugLog.log(("failed loading: " + adError.getMessage()));
+        DebugLog.log("failed loading: " + adError.getMessage());
     }
 
     @Override

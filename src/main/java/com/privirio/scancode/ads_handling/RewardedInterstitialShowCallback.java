@@ -11,8 +11,8 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 public final class RewardedInterstitialShowCallback extends FullScreenContentCallback {
     final AppCompatActivity activity;
 
-    RewardedInterstitialShowCallback(AppCompatActivity activity2) {
-        this.activity = activity2;
+    RewardedInterstitialShowCallback(AppCompatActivity activity) {
+        this.activity = activity;
     }
 
     @Override

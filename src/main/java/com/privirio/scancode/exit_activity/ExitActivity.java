@@ -46,7 +46,7 @@ public final class ExitActivity extends AppCompatActivity implements OnClickList
     private Float rating;
     private ExitActivityBinding binding;
 
-    public static final void rateOnStore(com.privirio.scancode.exit_activity.ExitActivity activity) {
+    public static final void rateOnStore(ExitActivity activity) {
         activity.openPlayStore();
     }
 
@@ -75,11 +75,11 @@ public final class ExitActivity extends AppCompatActivity implements OnClickList
     private final void setupRatingAndButtons() {
         this.cancelButton = this.getBinding().exitPanel.btnExitCancel;
         this.okButton = this.getBinding().exitPanel.btnExitOk;
-        Button ShareButton = this.getBinding().exitPanel.btnShareExit;
+        Button shareButton = this.getBinding().exitPanel.btnShareExit;
         this.ratingBar = this.getBinding().rating;
         if (this.ratingBar != null) {
-            this.ratingBar.setOnRatingBarChangeListener((RatingBar.OnRatingBarChangeListener)(new OnRatingBarChangeListener() {
-                public final void onRatingChanged(RatingBar ratingBar, float rating, boolean b) {
+            this.ratingBar.setOnRatingBarChangeListener(new OnRatingBarChangeListener() {
+                public final void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
                     // High ratings open the store page, low ones a feedback e-mail
                     feedback: {
                         // The rating is stored first, and both checks below read it back from the
@@ -108,23 +108,23 @@ public final class ExitActivity extends AppCompatActivity implements OnClickList
                             break feedback;
                         }
 
-                        ExitActivity.this.sendEmail((Context)ExitActivity.this, ExitActivity.this.getString(R.string.rate_us_email_), "Feedback", "");
+                        ExitActivity.this.sendEmail(ExitActivity.this, ExitActivity.this.getString(R.string.rate_us_email_), "Feedback", "");
                     }
 
                 }
-            }));
+            });
         }
         // Share, Cancel and OK all go to this activity's onClick, which tells them apart by view
         // id.
-        ShareButton.setOnClickListener((OnClickListener)this);
+        shareButton.setOnClickListener(this);
         Button button = this.cancelButton;
         if (button != null) {
-            button.setOnClickListener((OnClickListener)this);
+            button.setOnClickListener(this);
         }
 
         button = this.okButton;
         if (button != null) {
-            button.setOnClickListener((OnClickListener)this);
+            button.setOnClickListener(this);
         }
 
     }
@@ -167,12 +167,12 @@ public final class ExitActivity extends AppCompatActivity implements OnClickList
         if (bar != null) {
             // The navigation icon does the same as Cancel: it returns to MainActivity and finishes
             // this screen.
-            bar.setNavigationOnClickListener((OnClickListener)(new OnClickListener() {
-                public final void onClick(View it) {
-                    ExitActivity.this.startActivity(new Intent((Context)ExitActivity.this, MainActivity.class));
+            bar.setNavigationOnClickListener(new OnClickListener() {
+                public final void onClick(View view) {
+                    ExitActivity.this.startActivity(new Intent(ExitActivity.this, MainActivity.class));
                     ExitActivity.this.finish();
                 }
-            }));
+            });
         }
 
     }
@@ -198,7 +198,7 @@ public final class ExitActivity extends AppCompatActivity implements OnClickList
         Intrinsics.checkNotNullParameter(view, "view");
         switch(view.getId()) {
             case R.id.btnExitCancel:
-                this.goToMainActivity((Activity)this);
+                this.goToMainActivity(this);
                 break;
             case R.id.btnExitOk:
                 // finishAffinity closes this activity and those below it in the task that share
@@ -220,7 +220,6 @@ public final class ExitActivity extends AppCompatActivity implements OnClickList
      * the recipient, subject and body.
      */
     public final void sendEmail(Context context, String email, String subject, String message) {
-        Intrinsics.checkNotNullParameter(context, "$this$sendEmail");
         Intent selectorIntent = new Intent("android.intent.action.SENDTO");
         selectorIntent.setData(Uri.parse("mailto:"));
         Intent emailIntent = new Intent("android.intent.action.SEND");
@@ -245,9 +244,9 @@ public final class ExitActivity extends AppCompatActivity implements OnClickList
         ExitActivityBinding inflated = ExitActivityBinding.inflate(this.getLayoutInflater());
         Intrinsics.checkNotNullExpressionValue(inflated, "ExitActivityLayoutBinding.inflate(layoutInflater)");
         this.binding = inflated;
-        ConstraintLayout root = (ConstraintLayout)this.getBinding().getRoot();
+        ConstraintLayout root = this.getBinding().getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "binding.root");
-        this.setContentView((View)root);
+        this.setContentView(root);
         this.setupToolbar();
         this.setupRatingAndButtons();
         this.setupAds();

@@ -47,10 +47,8 @@ public final class QrCodeApplication extends MultiDexApplication {
 
         AdManager adManager = AdManager.instance;
         adManager.loadInterstitialAd(getApplicationContext());
-        Context applicationContext = getApplicationContext();
-        adManager.loadPreloadedVideoAd(applicationContext);
-        Context applicationContext1 = getApplicationContext();
-        adManager.loadRewardedInterstitialAd(applicationContext1);
+        adManager.loadPreloadedVideoAd(getApplicationContext());
+        adManager.loadRewardedInterstitialAd(getApplicationContext());
     }
 
     @Override
@@ -65,12 +63,12 @@ public final class QrCodeApplication extends MultiDexApplication {
 
         MobileAds.initialize(this, NoOpInitListener.INSTANCE);
 
-        FirebaseAnalytics instance = FirebaseAnalytics.getInstance(this);
+        FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this);
 
         // Collection is only switched on here when error reports are enabled. This method never
         // switches it off.
         if (ContextExtensionsKt.getSettings(this).getAreErrorReportsEnabled()) {
-            instance.setAnalyticsCollectionEnabled(true);
+            firebaseAnalytics.setAnalyticsCollectionEnabled(true);
         }
 
         // Ads are only set up when online and not removed by the user
