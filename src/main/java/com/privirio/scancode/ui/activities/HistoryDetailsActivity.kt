@@ -63,8 +63,8 @@ class HistoryDetailsActivity : AppCompatActivity() {
             }
         }
 
-    override fun onCreate(bundle: Bundle?) {
-        super.onCreate(bundle)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_history_details)
 
         // remove ads
@@ -83,10 +83,9 @@ class HistoryDetailsActivity : AppCompatActivity() {
         bottomNavigation!!.setOnNavigationItemSelectedListener(navigationListener)
 
         // set data to ui
-        val intent2 = intent
-        val id = intent2.getIntExtra("id", -1)
+        val id = intent.getIntExtra("id", -1)
         // A missing "code" extra leaves `code` null, and the TextView then shows empty text.
-        code = intent2.getStringExtra("code")
+        code = intent.getStringExtra("code")
         codeView!!.text = code
     }
 

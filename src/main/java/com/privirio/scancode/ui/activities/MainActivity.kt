@@ -77,8 +77,8 @@ class MainActivity : AppCompatActivity(R.layout.activity_main), EasyPermissions.
 
     // Layout with image buttons
     private var premiumCard: ConstraintLayout? = null
-    private var informationButton: ExtendedFloatingActionButton? = null
-    private var formatButton: ExtendedFloatingActionButton? = null
+    private var pickImageButton: ExtendedFloatingActionButton? = null
+    private var scanButton: ExtendedFloatingActionButton? = null
 
 
     private var billingClient: BillingClient? = null
@@ -97,7 +97,7 @@ class MainActivity : AppCompatActivity(R.layout.activity_main), EasyPermissions.
         when (item.itemId) {
             R.id.navigation_scan -> {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    requestCameraPermissionFor()
+                    requestCameraPermission()
                 } else {
                     openActivityClass(ScannerActivity::class.java)
                 }
@@ -131,7 +131,7 @@ class MainActivity : AppCompatActivity(R.layout.activity_main), EasyPermissions.
 
     private fun startIntentIfResolvable(intent: Intent) {
         // The flag bit is ORed in, so any flags the caller already set are kept.
-        intent.flags = intent.flags or 268435456
+        intent.flags = intent.flags or Intent.FLAG_ACTIVITY_NEW_TASK
         // With no app to handle the intent, startActivity would throw. Here the user gets a toast
         // instead.
         if (intent.resolveActivity(packageManager) != null) {
@@ -254,8 +254,8 @@ class MainActivity : AppCompatActivity(R.layout.activity_main), EasyPermissions.
     // Binds the views
     private fun bindViews() {
         premiumCard = findViewById<View>(R.id.premium_card) as ConstraintLayout
-        informationButton = findViewById<View>(R.id.labelInformation) as ExtendedFloatingActionButton
-        formatButton = findViewById<View>(R.id.labelFormat) as ExtendedFloatingActionButton
+        pickImageButton = findViewById<View>(R.id.labelInformation) as ExtendedFloatingActionButton
+        scanButton = findViewById<View>(R.id.labelFormat) as ExtendedFloatingActionButton
         val navigation = findViewById<View>(R.id.navigation) as BottomNavigationView
         navigation.setOnNavigationItemSelectedListener(navigationListener)
         navigation.clearFocus()
@@ -267,7 +267,7 @@ class MainActivity : AppCompatActivity(R.layout.activity_main), EasyPermissions.
      * the scanner.
      */
     @AfterPermissionGranted(123)
-    private fun requestCameraPermissionFor() {
+    private fun requestCameraPermission() {
         if (CameraPermissions.hasCameraPermission(this)) {
             startActivity(Intent(this, ScannerActivity::class.java))
             // The scanner opens first and the ad is shown on top of it.
@@ -306,9 +306,9 @@ class MainActivity : AppCompatActivity(R.layout.activity_main), EasyPermissions.
     }
 
 
-    private fun openActivityClass(c: Class<*>) {
+    private fun openActivityClass(activityClass: Class<*>) {
         // Just open the desired activity
-        startActivity(Intent(this, c))
+        startActivity(Intent(this, activityClass))
     }
 
 
@@ -322,9 +322,7 @@ class MainActivity : AppCompatActivity(R.layout.activity_main), EasyPermissions.
             ).show()
             return
         }
-        val settings = getSettings(this)
-
-        when (val searchEngine: SearchEngine? = settings.searchEngine) {
+        when (val searchEngine: SearchEngine? = getSettings(this).searchEngine) {
             SearchEngine.NONE -> searchWeb()
             SearchEngine.ASK_EVERY_TIME -> showSearchEngineDialog()
             else -> {
@@ -365,7 +363,7 @@ class MainActivity : AppCompatActivity(R.layout.activity_main), EasyPermissions.
     }
 
     private fun setupPickImageButton() {
-        informationButton?.setOnClickListener {
+        pickImageButton?.setOnClickListener {
             val photoPickerIntent = Intent(Intent.ACTION_PICK)
             photoPickerIntent.type = "image/*"
             startActivityForResult(photoPickerIntent, 100)
@@ -374,10 +372,10 @@ class MainActivity : AppCompatActivity(R.layout.activity_main), EasyPermissions.
 
     private fun decodeBarcode(bitmap: Bitmap): String? {
         // One int per pixel: a 1000 x 800 bitmap needs 800,000 ints, about 3.2 MB.
-        val intArray = IntArray(bitmap.width * bitmap.height)
-        bitmap.getPixels(intArray, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
+        val pixels = IntArray(bitmap.width * bitmap.height)
+        bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
         val source =
-            RGBLuminanceSource(bitmap.width, bitmap.height, intArray)
+            RGBLuminanceSource(bitmap.width, bitmap.height, pixels)
         val zxingBitmap = BinaryBitmap(HybridBinarizer(source))
         val reader: Reader = MultiFormatReader()
         try {
@@ -393,37 +391,37 @@ class MainActivity : AppCompatActivity(R.layout.activity_main), EasyPermissions.
             // reader.decode throws when nothing is found, so the error dialog in the catch handles
             // that case.
             scannedText = result.text
-            val barcodes: AlertDialog
+            val resultDialog: AlertDialog
             val onClickListener: DialogInterface.OnClickListener
             if (scannedText != null) {
                 val builder = AlertDialog.Builder(this)
                 builder.setTitle("Scan Result")
                 builder.setMessage("" + scannedText)
-                barcodes = builder.create()
-                barcodes.setButton(DialogInterface.BUTTON_POSITIVE, "Search on Internet") { _, _ ->
+                resultDialog = builder.create()
+                resultDialog.setButton(DialogInterface.BUTTON_POSITIVE, "Search on Internet") { _, _ ->
                     searchScannedText()
                 }
-                onClickListener = DismissDialogListener(barcodes)
+                onClickListener = DismissDialogListener(resultDialog)
             } else {
                 val builder = AlertDialog.Builder(this)
                 builder.setTitle("Scan Result")
                 builder.setMessage("Nothing found try a different image or try again")
-                barcodes = builder.create()
-                barcodes.setButton(DialogInterface.BUTTON_POSITIVE, "Done", DoneClickListener)
+                resultDialog = builder.create()
+                resultDialog.setButton(DialogInterface.BUTTON_POSITIVE, "Done", DoneClickListener)
                 onClickListener = CancelClickListener
             }
-            barcodes.setButton(DialogInterface.BUTTON_NEGATIVE, "Cancel", onClickListener)
+            resultDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "Cancel", onClickListener)
             // The dialog closes only through its buttons or the back key.
-            barcodes.setCanceledOnTouchOutside(false)
-            barcodes.show()
+            resultDialog.setCanceledOnTouchOutside(false)
+            resultDialog.show()
         } catch (e: Exception) {
             val builder = AlertDialog.Builder(this)
             builder.setTitle("Scan Error")
             builder.setMessage("Nothing found try a different image or try again with more cleaner image")
-            val barcodes = builder.create()
-            barcodes.setButton(DialogInterface.BUTTON_POSITIVE, "Ok", OkClickListener)
-            barcodes.setCanceledOnTouchOutside(false)
-            barcodes.show()
+            val errorDialog = builder.create()
+            errorDialog.setButton(DialogInterface.BUTTON_POSITIVE, "Ok", OkClickListener)
+            errorDialog.setCanceledOnTouchOutside(false)
+            errorDialog.show()
         }
         // On a failed decode this returns whatever scannedText held from an earlier scan. The
         // caller ignores the value.
@@ -432,9 +430,9 @@ class MainActivity : AppCompatActivity(R.layout.activity_main), EasyPermissions.
 
 
     private fun setupScanButton() {
-        formatButton?.setOnClickListener {
+        scanButton?.setOnClickListener {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                requestCameraPermissionFor()
+                requestCameraPermission()
             } else {
                 // Before M there is no runtime permission, so only premium decides whether an ad
                 // is shown.
@@ -475,8 +473,7 @@ class MainActivity : AppCompatActivity(R.layout.activity_main), EasyPermissions.
     }
 
     private fun showSearchEngineDialog() {
-        val dialog = SearchEngineDialog()
-        dialog.show(supportFragmentManager, "")
+        SearchEngineDialog().show(supportFragmentManager, "")
     }
 
     override fun onSearchEngineSelected(searchEngine: SearchEngine) {
@@ -490,8 +487,9 @@ class MainActivity : AppCompatActivity(R.layout.activity_main), EasyPermissions.
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        // 16061 is checked only to show a toast. The two getString results are not used.
-        if (requestCode == 16061) {
+        // DEFAULT_SETTINGS_REQ_CODE is checked only to show a toast. The two getString results are
+        // not used.
+        if (requestCode == AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE) {
 
             getString(R.string.yes)
             getString(R.string.no)
@@ -709,8 +707,7 @@ class MainActivity : AppCompatActivity(R.layout.activity_main), EasyPermissions.
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        val inflater = menuInflater
-        inflater.inflate(R.menu.optionsmenu, menu)
+        menuInflater.inflate(R.menu.optionsmenu, menu)
         return true
     }
 

@@ -11,7 +11,6 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.android.billingclient.api.AcknowledgePurchaseParams;
 import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
@@ -24,7 +23,6 @@ import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.SkuDetailsParams;
 import com.android.billingclient.api.SkuDetailsResponseListener;
-import com.google.android.material.appbar.AppBarLayout;
 import com.privirio.scancode.R;
 import com.privirio.scancode.ads.AdPreManager;
 import com.privirio.scancode.ads.NetworkChecker;
@@ -70,7 +68,7 @@ public final class SettingsActivity extends AppCompatActivity implements Confirm
 
 		HistoryRepository.getInstance(this).deleteAll();
 
-		Toast.makeText(SettingsActivity.this, this.getString(R.string.history_cleared), Toast.LENGTH_SHORT).show();
+		Toast.makeText(this, getString(R.string.history_cleared), Toast.LENGTH_SHORT).show();
 	}
 
 	@Override public void onConfirmClearHistory() {
@@ -186,13 +184,13 @@ public final class SettingsActivity extends AppCompatActivity implements Confirm
 		settingsBinding.buttonClearHistory.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				showClearHistoryDialogInternal();
+				showClearHistoryDialog();
 			}
 		});
 
 		settingsBinding.buttonChooseSearchEngine.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				ChooseSearchEngineActivity.Companion.start(SettingsActivity.this);
 			}
 		});
@@ -436,10 +434,9 @@ public final class SettingsActivity extends AppCompatActivity implements Confirm
 		settingsBinding.buttonAppVersion.setHint("1.0.18");
 	}
 
-	private void showClearHistoryDialogInternal() {
+	private void showClearHistoryDialog() {
 		// Confirming the dialog calls back into onConfirmClearHistory.
-		final ConfirmDialog dialog = ConfirmDialog.Companion.newInstance(R.string.dialog_delete_clear_history_message);
-		dialog.show(getSupportFragmentManager(), "");
+		ConfirmDialog.Companion.newInstance(R.string.dialog_delete_clear_history_message).show(getSupportFragmentManager(), "");
 	}
 
 	private void loadSettingsState() {
@@ -456,35 +453,28 @@ public final class SettingsActivity extends AppCompatActivity implements Confirm
 	}
 
 	private void setupToolbar() {
-		Toolbar toolbarView = settingsBinding.toolbar;
-		Intrinsics.checkNotNullExpressionValue(toolbarView, "settingsBinding.toolbar");
-		toolbar = toolbarView;
+		toolbar = settingsBinding.toolbar;
 		setSupportActionBar(toolbar);
 		ActionBar actionBar = getSupportActionBar();
 		Intrinsics.checkNotNull(actionBar);
 		actionBar.setDisplayHomeAsUpEnabled(true);
 		toolbar.setNavigationOnClickListener(new View.OnClickListener() {
-			public final void onClick(View it) {
+			public final void onClick(View v) {
 				finish();
 			}
 		});
 	}
 
 	private void setupAppBarBehavior() {
-		AppBarLayout appBarLayout = settingsBinding.appBarLayout;
-		Intrinsics.checkNotNullExpressionValue(appBarLayout, "settingsBinding.appBarLayout");
 		// Only the top of the app bar is padded by the system-bar inset.
-		InsetsUtilsKt.applyInsets(appBarLayout, false, true, false, false);
+		InsetsUtilsKt.applyInsets(settingsBinding.appBarLayout, false, true, false, false);
 	}
 
 	@Override protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		settingsBinding = SettingsFragmentBinding.inflate(getLayoutInflater());
-		Intrinsics.checkNotNullExpressionValue(settingsBinding, "FragmentSettingsBinding.inflate(layoutInflater)");
 
-		CoordinatorLayout root = settingsBinding.getRoot();
-		Intrinsics.checkNotNullExpressionValue(root, "settingsBinding.root");
-		setContentView(root);
+		setContentView(settingsBinding.getRoot());
 
 		setupToolbar();
 		setupAppBarBehavior();

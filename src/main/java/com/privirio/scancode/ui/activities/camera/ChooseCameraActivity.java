@@ -5,9 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.appcompat.widget.Toolbar;
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
-
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
@@ -99,10 +96,8 @@ public final class ChooseCameraActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ChooseCameraBinding inflate = ChooseCameraBinding.inflate(getLayoutInflater());
-        this.binding = inflate;
-        CoordinatorLayout root = inflate.getRoot();
-        setContentView(root);
+        this.binding = ChooseCameraBinding.inflate(getLayoutInflater());
+        setContentView(this.binding.getRoot());
 
         if (NetworkChecker.INSTANCE.isNetworkAvailable(this)) {
             AdPreManager adPreManager = AdPreManager.getInstance(this);
@@ -134,11 +129,9 @@ public final class ChooseCameraActivity extends BaseActivity {
 
     private final void restoreCameraSelection() {
         boolean isBackCamera = ContextExtensionsKt.getCameraSettings(this).isBackCamera();
-        ChooseCameraBinding cameraBinding = this.binding;
         // After this, exactly one of the two switches is checked.
-        cameraBinding.backCameraButton.setChecked(isBackCamera);
-        ChooseCameraBinding cameraBinding2 = this.binding;
-        cameraBinding2.frontCameraButton.setChecked(!isBackCamera);
+        this.binding.backCameraButton.setChecked(isBackCamera);
+        this.binding.frontCameraButton.setChecked(!isBackCamera);
     }
 
     /**
@@ -160,8 +153,7 @@ public final class ChooseCameraActivity extends BaseActivity {
     }
 
     private final void setupToolbarNavigation() {
-        ChooseCameraBinding cameraBinding = this.binding;
-        cameraBinding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+        this.binding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 handleNavigationBack(ChooseCameraActivity.this);
@@ -170,19 +162,15 @@ public final class ChooseCameraActivity extends BaseActivity {
     }
 
     private final void setupToolbar() {
-        ChooseCameraBinding cameraBinding = this.binding;
-        Toolbar toolbar = cameraBinding.toolbar;
-        InsetsUtilsKt.applyInsets(toolbar, false, true, false, true);
+        InsetsUtilsKt.applyInsets(this.binding.toolbar, false, true, false, true);
     }
 
     private final void bindFrontCameraSwitch() {
-        ChooseCameraBinding cameraBinding = this.binding;
-        cameraBinding.frontCameraButton.setCheckedChangedListener(new FrontCameraToggleListener());
+        this.binding.frontCameraButton.setCheckedChangedListener(new FrontCameraToggleListener());
     }
 
     private final void bindBackCameraSwitch() {
-        ChooseCameraBinding cameraBinding = this.binding;
-        cameraBinding.backCameraButton.setCheckedChangedListener(new BackCameraToggleListener());
+        this.binding.backCameraButton.setCheckedChangedListener(new BackCameraToggleListener());
     }
 
     private final class BackCameraToggleListener implements Function1<Boolean, Unit> {
@@ -191,8 +179,8 @@ public final class ChooseCameraActivity extends BaseActivity {
         }
 
         @Override
-        public Unit invoke(Boolean bool) {
-            applyBackCameraSelection(bool.booleanValue());
+        public Unit invoke(Boolean isChecked) {
+            applyBackCameraSelection(isChecked.booleanValue());
             return Unit.INSTANCE;
         }
 
@@ -215,8 +203,8 @@ public final class ChooseCameraActivity extends BaseActivity {
         }
 
         @Override
-        public Unit invoke(Boolean bool) {
-            applyFrontCameraSelection(bool.booleanValue());
+        public Unit invoke(Boolean isChecked) {
+            applyFrontCameraSelection(isChecked.booleanValue());
             return Unit.INSTANCE;
         }
 
@@ -240,8 +228,7 @@ public final class ChooseCameraActivity extends BaseActivity {
      * Returns the binding set in onCreate; it is null before onCreate runs.
      */
     public static final ChooseCameraBinding getCameraBinding(ChooseCameraActivity chooseCameraActivity) {
-        ChooseCameraBinding cameraBinding = chooseCameraActivity.binding;
-        return cameraBinding;
+        return chooseCameraActivity.binding;
     }
 
 }

@@ -6,14 +6,12 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
-import com.google.android.material.appbar.AppBarLayout;
 import com.privirio.scancode.R;
 import com.privirio.scancode.adapters.FormatsAdapter;
 import com.privirio.scancode.ads.AdPreManager;
@@ -178,7 +176,7 @@ public final class SupportedFormatsActivity extends AppCompatActivity
             DebugLog.log("Ad was dismissed.");
             // The slot is cleared before reloading, so the dismissed ad is not shown again, and a
             // fresh one is requested.
-            AdManager.instance.setInterstitialAd((InterstitialAd) null);
+            AdManager.instance.setInterstitialAd(null);
             AdManager.instance.loadInterstitialAd(SupportedFormatsActivity.this);
           }
 
@@ -186,7 +184,7 @@ public final class SupportedFormatsActivity extends AppCompatActivity
           public void onAdFailedToShowFullScreenContent(AdError adError) {
             DebugLog.log("Ad failed to show.");
             // On failure the slot is cleared, but no new ad is requested here.
-            AdManager.instance.setInterstitialAd((InterstitialAd) null);
+            AdManager.instance.setInterstitialAd(null);
           }
 
           @Override
@@ -204,9 +202,7 @@ public final class SupportedFormatsActivity extends AppCompatActivity
       Intrinsics.throwUninitializedPropertyAccessException("supportedFormatsBinding");
       throw null;
     }
-    AppBarLayout appBar = binding.appBar;
-    Intrinsics.checkNotNullExpressionValue(appBar, "supportedFormatsBinding.appbar");
-    InsetsUtilsKt.applyInsets(appBar, false, true, false, true);
+    InsetsUtilsKt.applyInsets(binding.appBar, false, true, false, true);
   }
 
   @Override
@@ -219,15 +215,8 @@ public final class SupportedFormatsActivity extends AppCompatActivity
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     SupportedFormatsBinding binding = SupportedFormatsBinding.inflate(this.getLayoutInflater());
-    Intrinsics.checkNotNullExpressionValue(binding, "ActivitySupportedFormats\u2026g.inflate(layoutInflater)");
     this.binding = binding;
-    if (binding == null) {
-      Intrinsics.throwUninitializedPropertyAccessException("supportedFormatsBinding");
-      throw null;
-    }
-    CoordinatorLayout root = binding.getRoot();
-    Intrinsics.checkNotNullExpressionValue(root, "supportedFormatsBinding.root");
-    this.setContentView(root);
+    this.setContentView(binding.getRoot());
     this.setupToolbar();
     this.setupAppBar();
     // Ads are attempted only when the network is available. adsShown holds the remove-ads flag, so
