@@ -140,22 +140,22 @@ class BizCardGeneratorActivity : AppCompatActivity(), AdapterView.OnItemSelected
     private fun trimInputs() {
         var start: Int
         var end: Int
-        var flagStart: Boolean
-        var flagEnd: Boolean
+        var startFound: Boolean
+        var endFound: Boolean
         val nameStr = nameInput.text.toString()
         start = 0
         end = nameStr.length - 1
-        flagStart = false
-        flagEnd = false
+        startFound = false
+        endFound = false
         while (start <= end) {
-            val ch = if (!flagStart) nameStr[start] else nameStr[end]
-            val match1 = ch.code <= ' '.code
-            if (!flagStart) {
-                if (!match1) flagStart = true else start++
+            val ch = if (!startFound) nameStr[start] else nameStr[end]
+            val isBlankChar = ch.code <= ' '.code
+            if (!startFound) {
+                if (!isBlankChar) startFound = true else start++
             } else {
-                if (!match1) flagEnd = true else end--
+                if (!isBlankChar) endFound = true else end--
             }
-            if (flagStart && flagEnd) {
+            if (startFound && endFound) {
                 break
             }
         }
@@ -165,17 +165,17 @@ class BizCardGeneratorActivity : AppCompatActivity(), AdapterView.OnItemSelected
         val emailStr = emailInput.text.toString()
         start = 0
         end = emailStr.length - 1
-        flagStart = false
-        flagEnd = false
+        startFound = false
+        endFound = false
         while (start <= end) {
-            val ch = if (!flagStart) emailStr[start] else emailStr[end]
-            val match1 = ch.code <= ' '.code
-            if (!flagStart) {
-                if (!match1) flagStart = true else start++
+            val ch = if (!startFound) emailStr[start] else emailStr[end]
+            val isBlankChar = ch.code <= ' '.code
+            if (!startFound) {
+                if (!isBlankChar) startFound = true else start++
             } else {
-                if (!match1) flagEnd = true else end--
+                if (!isBlankChar) endFound = true else end--
             }
-            if (flagStart && flagEnd) {
+            if (startFound && endFound) {
                 break
             }
         }
@@ -183,17 +183,17 @@ class BizCardGeneratorActivity : AppCompatActivity(), AdapterView.OnItemSelected
         val mobileStr = mobileInput.text.toString()
         start = 0
         end = mobileStr.length - 1
-        flagStart = false
-        flagEnd = false
+        startFound = false
+        endFound = false
         while (start <= end) {
-            val ch = if (!flagStart) mobileStr[start] else mobileStr[end]
-            val match1 = ch.code <= ' '.code
-            if (!flagStart) {
-                if (!match1) flagStart = true else start++
+            val ch = if (!startFound) mobileStr[start] else mobileStr[end]
+            val isBlankChar = ch.code <= ' '.code
+            if (!startFound) {
+                if (!isBlankChar) startFound = true else start++
             } else {
-                if (!match1) flagEnd = true else end--
+                if (!isBlankChar) endFound = true else end--
             }
-            if (flagStart && flagEnd) {
+            if (startFound && endFound) {
                 break
             }
         }
@@ -201,17 +201,17 @@ class BizCardGeneratorActivity : AppCompatActivity(), AdapterView.OnItemSelected
         val postalStr = postalCodeInput.text.toString()
         start = 0
         end = postalStr.length - 1
-        flagStart = false
-        flagEnd = false
+        startFound = false
+        endFound = false
         while (start <= end) {
-            val ch = if (!flagStart) postalStr[start] else postalStr[end]
-            val match1 = ch.code <= ' '.code
-            if (!flagStart) {
-                if (!match1) flagStart = true else start++
+            val ch = if (!startFound) postalStr[start] else postalStr[end]
+            val isBlankChar = ch.code <= ' '.code
+            if (!startFound) {
+                if (!isBlankChar) startFound = true else start++
             } else {
-                if (!match1) flagEnd = true else end--
+                if (!isBlankChar) endFound = true else end--
             }
-            if (flagStart && flagEnd) {
+            if (startFound && endFound) {
                 break
             }
         }
@@ -219,17 +219,17 @@ class BizCardGeneratorActivity : AppCompatActivity(), AdapterView.OnItemSelected
         val streetStr = streetInput.text.toString()
         start = 0
         end = streetStr.length - 1
-        flagStart = false
-        flagEnd = false
+        startFound = false
+        endFound = false
         while (start <= end) {
-            val ch = if (!flagStart) streetStr[start] else streetStr[end]
-            val match1 = ch.code <= ' '.code
-            if (!flagStart) {
-                if (!match1) flagStart = true else start++
+            val ch = if (!startFound) streetStr[start] else streetStr[end]
+            val isBlankChar = ch.code <= ' '.code
+            if (!startFound) {
+                if (!isBlankChar) startFound = true else start++
             } else {
-                if (!match1) flagEnd = true else end--
+                if (!isBlankChar) endFound = true else end--
             }
-            if (flagStart && flagEnd) {
+            if (startFound && endFound) {
                 break
             }
         }
@@ -237,17 +237,17 @@ class BizCardGeneratorActivity : AppCompatActivity(), AdapterView.OnItemSelected
         val cityStr = cityInput.text.toString()
         start = 0
         end = cityStr.length - 1
-        flagStart = false
-        flagEnd = false
+        startFound = false
+        endFound = false
         while (start <= end) {
-            val ch = if (!flagStart) cityStr[start] else cityStr[end]
-            val match1 = ch.code <= ' '.code
-            if (!flagStart) {
-                if (!match1) flagStart = true else start++
+            val ch = if (!startFound) cityStr[start] else cityStr[end]
+            val isBlankChar = ch.code <= ' '.code
+            if (!startFound) {
+                if (!isBlankChar) startFound = true else start++
             } else {
-                if (!match1) flagEnd = true else end--
+                if (!isBlankChar) endFound = true else end--
             }
-            if (flagStart && flagEnd) {
+            if (startFound && endFound) {
                 break
             }
         }
@@ -255,17 +255,17 @@ class BizCardGeneratorActivity : AppCompatActivity(), AdapterView.OnItemSelected
         val titleStr = titleInput.text.toString()
         start = 0
         end = titleStr.length - 1
-        flagStart = false
-        flagEnd = false
+        startFound = false
+        endFound = false
         while (start <= end) {
-            val ch = if (!flagStart) titleStr[start] else titleStr[end]
-            val match1 = ch.code <= ' '.code
-            if (!flagStart) {
-                if (!match1) flagStart = true else start++
+            val ch = if (!startFound) titleStr[start] else titleStr[end]
+            val isBlankChar = ch.code <= ' '.code
+            if (!startFound) {
+                if (!isBlankChar) startFound = true else start++
             } else {
-                if (!match1) flagEnd = true else end--
+                if (!isBlankChar) endFound = true else end--
             }
-            if (flagStart && flagEnd) {
+            if (startFound && endFound) {
                 break
             }
         }
@@ -273,17 +273,17 @@ class BizCardGeneratorActivity : AppCompatActivity(), AdapterView.OnItemSelected
         val companyStr = companyInput.text.toString()
         start = 0
         end = companyStr.length - 1
-        flagStart = false
-        flagEnd = false
+        startFound = false
+        endFound = false
         while (start <= end) {
-            val ch = if (!flagStart) companyStr[start] else companyStr[end]
-            val match1 = ch.code <= ' '.code
-            if (!flagStart) {
-                if (!match1) flagStart = true else start++
+            val ch = if (!startFound) companyStr[start] else companyStr[end]
+            val isBlankChar = ch.code <= ' '.code
+            if (!startFound) {
+                if (!isBlankChar) startFound = true else start++
             } else {
-                if (!match1) flagEnd = true else end--
+                if (!isBlankChar) endFound = true else end--
             }
-            if (flagStart && flagEnd) {
+            if (startFound && endFound) {
                 break
             }
         }
@@ -291,7 +291,7 @@ class BizCardGeneratorActivity : AppCompatActivity(), AdapterView.OnItemSelected
     }
 
     private fun setupGenerateButton() {
-        (findViewById<View>(R.id.generate_biz_card) as Button).setOnClickListener(object :
+        findViewById<Button>(R.id.generate_biz_card).setOnClickListener(object :
             View.OnClickListener {
             override fun onClick(view: View) {
                 trimInputs()
@@ -332,11 +332,11 @@ class BizCardGeneratorActivity : AppCompatActivity(), AdapterView.OnItemSelected
 
     /**
      * Needs bindViews to have run first, because restoreFieldViews writes into the lateinit
-     * inputs. The cast matches putStringArray in onSaveInstanceState under the same TAG key.
+     * inputs. The cast matches putStringArray in onSaveInstanceState under the same STATE_KEY.
      */
     private fun restoreState(savedInstanceState: Bundle?) {
         if (savedInstanceState != null) {
-            fields = savedInstanceState[TAG] as Array<String?>
+            fields = savedInstanceState[STATE_KEY] as Array<String?>
             restoreFieldViews()
         }
     }
@@ -344,8 +344,7 @@ class BizCardGeneratorActivity : AppCompatActivity(), AdapterView.OnItemSelected
     private fun setupToolbar() {
         toolbar = findViewById(R.id.toolbar)
         setSupportActionBar(toolbar)
-        val actionBar = supportActionBar
-        actionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         toolbar.setNavigationOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
                 ActivityOptionsCompat.makeSceneTransitionAnimation(
@@ -361,7 +360,7 @@ class BizCardGeneratorActivity : AppCompatActivity(), AdapterView.OnItemSelected
     }
 
     private fun setupFormatSpinner() {
-        val spinner = findViewById<View>(R.id.spinner) as Spinner
+        val spinner = findViewById<Spinner>(R.id.spinner)
         spinner.onItemSelectedListener = this
         val adapter = ArrayAdapter.createFromResource(
             this,
@@ -433,9 +432,9 @@ class BizCardGeneratorActivity : AppCompatActivity(), AdapterView.OnItemSelected
     /**
      * All 13 slots are saved, so the inputs come back after the activity is recreated.
      */
-    override fun onSaveInstanceState(savedInstanceState: Bundle) {
-        super.onSaveInstanceState(savedInstanceState)
-        savedInstanceState.putStringArray(TAG, fields)
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putStringArray(STATE_KEY, fields)
     }
 
     companion object {
@@ -443,6 +442,6 @@ class BizCardGeneratorActivity : AppCompatActivity(), AdapterView.OnItemSelected
          * The same key is used to save and restore fields. Changing it on only one side makes
          * restoreState read null.
          */
-        private val TAG = MainActivity::class.java.name
+        private val STATE_KEY = MainActivity::class.java.name
     }
 }

@@ -108,7 +108,7 @@ class GeneratorResultActivity : AppCompatActivity() {
     private fun saveIfPermitted() {
         // On API 23 and up, the runtime permission is checked again before saving. Below 23, the
         // install-time grant is enough.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             requestStoragePermission()
         } else {
             saveWithoutPermission()
@@ -189,8 +189,7 @@ class GeneratorResultActivity : AppCompatActivity() {
             val bitMatrix = writer?.encode(
                 codeText, barcodeFormat, 1000, 1000
             )
-            val barcodeEncoder = BarcodeEncoder()
-            val bitmap = barcodeEncoder.createBitmap(bitMatrix)
+            val bitmap = BarcodeEncoder().createBitmap(bitMatrix)
             barcodeBitmap = bitmap
             resultImage?.setImageBitmap(bitmap)
         } catch (e: Exception) {
@@ -278,9 +277,9 @@ class GeneratorResultActivity : AppCompatActivity() {
             // NO_HISTORY keeps HistoryActivity out of the back stack once the user leaves it.
             // CLEAR_TOP removes activities above an existing instance instead of stacking a new
             // one.
-            i.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY)
-            i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-            context.startActivity(i)
+            intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY)
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+            context.startActivity(intent)
         }
     }
 }

@@ -110,17 +110,17 @@ class MailEnterActivity : AppCompatActivity(), AdapterView.OnItemSelectedListene
 
 private fun openResultScreen(){
     val intent = Intent(this, GeneratorResultActivity::class.java)
-    val b = Bundle()
-    b.putString("CODE", text)
-    b.putInt("FORMAT", format)
-    intent.putExtras(b)
+    val bundle = Bundle()
+    bundle.putString("CODE", text)
+    bundle.putInt("FORMAT", format)
+    intent.putExtras(bundle)
     startActivity(intent)
 }
 
-    override fun onSaveInstanceState(savedInstanceState: Bundle) {
-        super.onSaveInstanceState(savedInstanceState)
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
 
-        savedInstanceState.putString(stateKey, text)
+        outState.putString(stateKey, text)
     }
 
     private fun setupViews(savedInstanceState: Bundle?){
@@ -160,14 +160,14 @@ private fun openResultScreen(){
             openResultScreen()
         }
 
-        val editText1_key = findViewById<EditText>(R.id.txtQR)
-        editText1_key.setOnKeyListener(object : View.OnKeyListener{
+        val inputView = findViewById<EditText>(R.id.txtQR)
+        inputView.setOnKeyListener(object : View.OnKeyListener{
 
             override fun onKey(v: View?, keyCode: Int, event: KeyEvent): Boolean {
                 // Consuming Enter on key down stops a newline from being inserted. Other keys and
                 // key-up events go to the EditText as usual.
-                if(event.action === KeyEvent.ACTION_DOWN &&
-                    (keyCode === KeyEvent.KEYCODE_ENTER)
+                if(event.action == KeyEvent.ACTION_DOWN &&
+                    (keyCode == KeyEvent.KEYCODE_ENTER)
                 ){
                     this@MailEnterActivity.hideKeyboard()
 
@@ -182,11 +182,10 @@ private fun openResultScreen(){
     {
         toolbar = findViewById(R.id.toolbar)
         setSupportActionBar(toolbar)
-        val ab = supportActionBar
-        ab!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
 
 
-        this.toolbar.setNavigationOnClickListener {
+        toolbar.setNavigationOnClickListener {
 
             showAdThenFinish()
         }

@@ -42,12 +42,12 @@ class MarketEnterActivity : AppCompatActivity(), AdapterView.OnItemSelectedListe
      * dismissed, so the activity stays alive behind the ad.
      */
     private fun showAdAndFinish() {
-        val dataAdManager = AdManager.instance
+        val adManager = AdManager.instance
 
-        if (dataAdManager.interstitialAd != null) {
-            dataAdManager.interstitialAd?.show(this)
+        if (adManager.interstitialAd != null) {
+            adManager.interstitialAd?.show(this)
 
-            dataAdManager.interstitialAd?.setFullScreenContentCallback(object : FullScreenContentCallback() {
+            adManager.interstitialAd?.setFullScreenContentCallback(object : FullScreenContentCallback() {
                 override fun onAdDismissedFullScreenContent() {
                     DebugLog.log("Ad was dismissed.")
 
@@ -55,15 +55,15 @@ class MarketEnterActivity : AppCompatActivity(), AdapterView.OnItemSelectedListe
                     // interstitial is requested, so later screens do not reuse the one already
                     // shown.
                     finish()
-                    dataAdManager.interstitialAd = null
-                    dataAdManager.loadInterstitialAd(this@MarketEnterActivity)
+                    adManager.interstitialAd = null
+                    adManager.loadInterstitialAd(this@MarketEnterActivity)
                 }
 
                 override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                     DebugLog.log("Ad failed to show.")
                     // If the ad fails to show, the reference is cleared and the activity finishes.
                     // This path does not request another ad.
-                    dataAdManager.interstitialAd = null
+                    adManager.interstitialAd = null
                     finish()
                 }
 
@@ -88,32 +88,32 @@ class MarketEnterActivity : AppCompatActivity(), AdapterView.OnItemSelectedListe
 
     private fun openResultScreen() {
         val intent = Intent(this, GeneratorResultActivity::class.java)
-        val b = Bundle()
+        val bundle = Bundle()
         // The result screen receives the text under "CODE" and the format number under "FORMAT".
-        b.putString("CODE", codeText)
-        b.putInt("FORMAT", format)
-        intent.putExtras(b)
+        bundle.putString("CODE", codeText)
+        bundle.putInt("FORMAT", format)
+        intent.putExtras(bundle)
         startActivity(intent)
     }
 
     private fun loadAd() {
-        val dataAdManager = AdManager.instance
+        val adManager = AdManager.instance
 
-        if (dataAdManager.interstitialAd != null) {
+        if (adManager.interstitialAd != null) {
             // Shows the cached interstitial as soon as the screen opens. Unlike showAdAndFinish,
             // dismissing it keeps this screen open.
-            dataAdManager.interstitialAd?.show(this)
+            adManager.interstitialAd?.show(this)
 
-            dataAdManager.interstitialAd?.setFullScreenContentCallback(object : FullScreenContentCallback() {
+            adManager.interstitialAd?.setFullScreenContentCallback(object : FullScreenContentCallback() {
                 override fun onAdDismissedFullScreenContent() {
                     DebugLog.log("Ad was dismissed.")
-                    dataAdManager.interstitialAd = null
-                    dataAdManager.loadInterstitialAd(this@MarketEnterActivity)
+                    adManager.interstitialAd = null
+                    adManager.loadInterstitialAd(this@MarketEnterActivity)
                 }
 
                 override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                     DebugLog.log("Ad failed to show.")
-                    dataAdManager.interstitialAd = null
+                    adManager.interstitialAd = null
                 }
 
                 override fun onAdShowedFullScreenContent() {
@@ -255,9 +255,9 @@ class MarketEnterActivity : AppCompatActivity(), AdapterView.OnItemSelectedListe
         format = 9
     }
 
-    public override fun onSaveInstanceState(savedInstanceState: Bundle) {
-        super.onSaveInstanceState(savedInstanceState)
-        savedInstanceState.putString(classNameKey, codeText)
+    public override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(classNameKey, codeText)
     }
 
     companion object {

@@ -42,25 +42,25 @@ class MmsEnterActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener
      * dismissed.
      */
     private fun showAdAndFinish() {
-        val dataAdManager = AdManager.instance
+        val adManager = AdManager.instance
 
-        if (dataAdManager.interstitialAd != null) {
-            dataAdManager.interstitialAd?.show(this)
+        if (adManager.interstitialAd != null) {
+            adManager.interstitialAd?.show(this)
 
-            dataAdManager.interstitialAd?.setFullScreenContentCallback(object : FullScreenContentCallback() {
+            adManager.interstitialAd?.setFullScreenContentCallback(object : FullScreenContentCallback() {
                 override fun onAdDismissedFullScreenContent() {
                     // The activity closes first. The shared reference is then cleared and a new
                     // interstitial is requested for later screens.
                     finish()
-                    dataAdManager.interstitialAd = null
-                    dataAdManager.loadInterstitialAd(this@MmsEnterActivity)
+                    adManager.interstitialAd = null
+                    adManager.loadInterstitialAd(this@MmsEnterActivity)
                 }
 
-                // If the ad fails to show, only the reference is cleared. This path neither
-                // finishes the screen nor requests a new ad.
+                // If the ad fails to show, the reference is cleared and the screen finishes. This
+                // path does not request a new ad.
                 override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                     DebugLog.log("Ad failed to show.")
-                    dataAdManager.interstitialAd = null
+                    adManager.interstitialAd = null
                     finish()
                 }
 
@@ -86,32 +86,32 @@ class MmsEnterActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener
 
     private fun openResultScreen() {
         val intent = Intent(this, GeneratorResultActivity::class.java)
-        val b = Bundle()
-        b.putString("CODE", codeText)
+        val bundle = Bundle()
+        bundle.putString("CODE", codeText)
         // The result screen receives the combined text under "CODE" and the format number under
         // "FORMAT".
-        b.putInt("FORMAT", format)
-        intent.putExtras(b)
+        bundle.putInt("FORMAT", format)
+        intent.putExtras(bundle)
         startActivity(intent)
     }
 
     private fun loadAd() {
-        val dataAdManager = AdManager.instance
+        val adManager = AdManager.instance
 
-        if (dataAdManager.interstitialAd != null) {
-            dataAdManager.interstitialAd?.show(this)
+        if (adManager.interstitialAd != null) {
+            adManager.interstitialAd?.show(this)
 
-            dataAdManager.interstitialAd?.setFullScreenContentCallback(object : FullScreenContentCallback() {
+            adManager.interstitialAd?.setFullScreenContentCallback(object : FullScreenContentCallback() {
                 // Dismissing the ad shown on open keeps the screen. The reference is cleared and a
                 // new interstitial is requested.
                 override fun onAdDismissedFullScreenContent() {
-                    dataAdManager.interstitialAd = null
-                    dataAdManager.loadInterstitialAd(this@MmsEnterActivity)
+                    adManager.interstitialAd = null
+                    adManager.loadInterstitialAd(this@MmsEnterActivity)
                 }
 
                 override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                     DebugLog.log("Ad failed to show.")
-                    dataAdManager.interstitialAd = null
+                    adManager.interstitialAd = null
                 }
 
                 override fun onAdShowedFullScreenContent() {
@@ -270,9 +270,9 @@ class MmsEnterActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener
         format = 9
     }
 
-    public override fun onSaveInstanceState(savedInstanceState: Bundle) {
-        super.onSaveInstanceState(savedInstanceState)
-        savedInstanceState.putString(classNameKey, codeText)
+    public override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(classNameKey, codeText)
     }
 
     companion object {

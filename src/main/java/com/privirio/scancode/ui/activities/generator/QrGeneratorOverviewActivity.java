@@ -36,14 +36,14 @@ public final class QrGeneratorOverviewActivity extends androidx.appcompat.app.Ap
 
     if (!adsShown) {
 
-      AdManager irManager = AdManager.instance;
+      AdManager adManager = AdManager.instance;
       QrGeneratorBinding binding = this.binding;
       if (binding == null) {
         Intrinsics.throwUninitializedPropertyAccessException("qrGeneratorBinding");
         throw null;
       }
 
-      irManager.loadAdaptiveBanner(binding.bannerContainer, this);
+      adManager.loadAdaptiveBanner(binding.bannerContainer, this);
       this.getFragmentManager().beginTransaction().replace(R.id.native_ad_layout_1, new NativeAdDesign2Fragment()).commit();
 
       FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
@@ -163,14 +163,13 @@ public final class QrGeneratorOverviewActivity extends androidx.appcompat.app.Ap
   /**
    * Starts the given screen with no extras, so each target must work from an empty intent.
    */
-  private final void launchActivity(Class<?> activity) {
-    Intent intent = new Intent(this, activity);
-    this.startActivity(intent);
+  private final void launchActivity(Class<?> activityClass) {
+    startActivity(new Intent(this, activityClass));
   }
 
   @Override
   public void onBackPressed() {
-    this.finish();
+    finish();
   }
 
   /**
@@ -238,13 +237,13 @@ public final class QrGeneratorOverviewActivity extends androidx.appcompat.app.Ap
       target = TextGeneratorActivity.class;
     }
 
-    this.launchActivity(target);
+    launchActivity(target);
   }
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    QrGeneratorBinding binding = QrGeneratorBinding.inflate(this.getLayoutInflater());
+    QrGeneratorBinding binding = QrGeneratorBinding.inflate(getLayoutInflater());
     Intrinsics.checkNotNullExpressionValue(binding, "ActivityQrGeneratorBinding.inflate(layoutInflater)");
     this.binding = binding;
     // binding must be assigned before setupAds and setupClickListeners, because both read the
@@ -255,8 +254,8 @@ public final class QrGeneratorOverviewActivity extends androidx.appcompat.app.Ap
       setContentView(view);
       // Content is set first so that the ad containers and tiles exist when ads and listeners are
       // attached.
-      this.setupAds(view);
-      this.setupClickListeners(view);
+      setupAds(view);
+      setupClickListeners(view);
     } else {
       Intrinsics.throwUninitializedPropertyAccessException("qrGeneratorBinding");
       throw null;

@@ -1,5 +1,6 @@
 package com.privirio.scancode.ui.activities.generator;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -46,7 +47,7 @@ public final class ShowGeneratorResultActivity extends androidx.appcompat.app.Ap
 
 
   private final void startScan() {
-    this.loadPreviewImage();
+    loadPreviewImage();
   }
 
   /**
@@ -63,8 +64,8 @@ public final class ShowGeneratorResultActivity extends androidx.appcompat.app.Ap
    * remove-ads flag.
    */
   private final void showAdIfAllowed() {
-    NetworkChecker irChecker = NetworkChecker.INSTANCE;
-    if (irChecker.isNetworkAvailable(this)) {
+    NetworkChecker networkChecker = NetworkChecker.INSTANCE;
+    if (networkChecker.isNetworkAvailable(this)) {
       AdPreManager irPreManager = AdPreManager.getInstance(this);
       Intrinsics.checkNotNullExpressionValue(irPreManager, "AdPreManager.getInstance(this)");
       adsShown = irPreManager.isRemoveAdsEnabled();
@@ -87,11 +88,11 @@ public final class ShowGeneratorResultActivity extends androidx.appcompat.app.Ap
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    GeneratorResultBinding binding = GeneratorResultBinding.inflate(this.getLayoutInflater());
+    GeneratorResultBinding binding = GeneratorResultBinding.inflate(getLayoutInflater());
     this.binding = binding;
     Intrinsics.checkNotNull(binding);
     setContentView(binding.getRoot());
-    Intent intent = this.getIntent();
+    Intent intent = getIntent();
     Intrinsics.checkNotNullExpressionValue(intent, "intent");
     Bundle extras = intent.getExtras();
     if (extras != null) {
@@ -126,7 +127,7 @@ public final class ShowGeneratorResultActivity extends androidx.appcompat.app.Ap
         parcelFileDescriptor.close();
       }
 
-      this.scanQrImage(image);
+      scanQrImage(image);
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -143,11 +144,11 @@ public final class ShowGeneratorResultActivity extends androidx.appcompat.app.Ap
     int width = image.getWidth();
     int height = image.getHeight();
     // One int per pixel. For example, a 1000 x 1000 image needs 1,000,000 ints, about 4 MB.
-    int[] pixel = new int[width * height];
+    int[] pixels = new int[width * height];
     // A stride equal to width packs the rows with no gaps, as the source built next expects.
-    image.getPixels(pixel, 0, width, 0, 0, width, height);
-    RGBLuminanceSource source = new RGBLuminanceSource(image.getWidth(), image.getHeight(), pixel);
-    BinaryBitmap binaryMap = new BinaryBitmap(new HybridBinarizer(source));
+    image.getPixels(pixels, 0, width, 0, 0, width, height);
+    RGBLuminanceSource source = new RGBLuminanceSource(image.getWidth(), image.getHeight(), pixels);
+    BinaryBitmap binaryBitmap = new BinaryBitmap(new HybridBinarizer(source));
 
     Reader reader = new MultiFormatReader();
     String data = null;
@@ -160,7 +161,7 @@ public final class ShowGeneratorResultActivity extends androidx.appcompat.app.Ap
       hints.put(DecodeHintType.PURE_BARCODE, enabled);
       // Only the sixteen supported formats are tried, so a code in any other format is not found.
       hints.put(DecodeHintType.POSSIBLE_FORMATS, SupportedBarcodeFormats.INSTANCE.getFORMATS());
-      Result result = reader.decode(binaryMap, hints);
+      Result result = reader.decode(binaryBitmap, hints);
       Intrinsics.checkNotNullExpressionValue(result, "result");
       data = result.getText();
       Log.d("ffnet", "scanQRImage contents: " + data);
@@ -175,7 +176,7 @@ public final class ShowGeneratorResultActivity extends androidx.appcompat.app.Ap
         builder.setMessage("Nothing found try a different image or try again");
         androidx.appcompat.app.AlertDialog alertDialog = builder.create();
         Intrinsics.checkNotNullExpressionValue(alertDialog, "builder.create()");
-        alertDialog.setButton(-1, "Done", DoneClickListener.instance);
+        alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, "Done", DoneClickListener.instance);
         // Only the Done button closes the dialog. A touch outside it does not.
         alertDialog.setCanceledOnTouchOutside(false);
         alertDialog.show();
@@ -186,7 +187,7 @@ public final class ShowGeneratorResultActivity extends androidx.appcompat.app.Ap
       builder.setMessage("Nothing found try a different image or try again with more cleaner image");
       androidx.appcompat.app.AlertDialog alertDialog = builder.create();
       Intrinsics.checkNotNullExpressionValue(alertDialog, "builder.create()");
-      alertDialog.setButton(-1, "Done", ErrorDoneClickListener.instance);
+      alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, "Done", ErrorDoneClickListener.instance);
       alertDialog.setCanceledOnTouchOutside(false);
       alertDialog.show();
     }
@@ -197,7 +198,7 @@ public final class ShowGeneratorResultActivity extends androidx.appcompat.app.Ap
   private final void setupToolbar() {
     setSupportActionBar(getBinding().toolbar);
 
-    androidx.appcompat.app.ActionBar actionBar = this.getSupportActionBar();
+    androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
     Intrinsics.checkNotNull(actionBar);
     actionBar.setDisplayHomeAsUpEnabled(true);
     getBinding().toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -229,14 +230,14 @@ public final class ShowGeneratorResultActivity extends androidx.appcompat.app.Ap
           @Override
           public void onAdDismissedFullScreenContent() {
             DebugLog.log("Ad was dismissed.");
-            AdManager.instance.setInterstitialAd((com.google.android.gms.ads.interstitial.InterstitialAd) null);
+            AdManager.instance.setInterstitialAd(null);
             AdManager.instance.loadInterstitialAd(ShowGeneratorResultActivity.this);
           }
 
           @Override
           public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
             DebugLog.log("Ad failed to show.");
-            AdManager.instance.setInterstitialAd((com.google.android.gms.ads.interstitial.InterstitialAd) null);
+            AdManager.instance.setInterstitialAd(null);
           }
 
           @Override

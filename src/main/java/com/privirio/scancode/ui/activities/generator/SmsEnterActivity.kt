@@ -97,7 +97,7 @@ class SmsEnterActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener
         })
     }
 
-    private fun showAd() {
+    private fun reloadInterstitialAd() {
         AdManager.instance.reloadInterstitialAd(this)
     }
 
@@ -153,8 +153,8 @@ class SmsEnterActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener
 
         // After layout, the spinner reports its first item through onItemSelected, which sets
         // format.
-        val format = findViewById<Spinner>(R.id.spinner)
-        format.onItemSelectedListener = this
+        val spinner = findViewById<Spinner>(R.id.spinner)
+        spinner.onItemSelectedListener = this
         val adapter = ArrayAdapter.createFromResource(
             this,
             R.array.text_formats_array, android.R.layout.simple_spinner_item
@@ -162,15 +162,14 @@ class SmsEnterActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener
         // Specify the layout to use when the list of choices appears
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
         // Apply the adapter to the spinner
-        format.adapter = adapter
+        spinner.adapter = adapter
     }
 
     private fun setupToolbar() {
         toolbar = findViewById(R.id.toolbar)
         setSupportActionBar(toolbar)
 
-        val actionBar = supportActionBar
-        actionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
 
         toolbar.setNavigationOnClickListener { showAdThenFinish() }
     }
@@ -213,7 +212,7 @@ class SmsEnterActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener
                     .commit()
 
                 // Preloads an interstitial so one can be shown on exit.
-                showAd()
+                reloadInterstitialAd()
             }
         }
         // Runs before initGenerateAction, so text shared by a send intent replaces the restored
@@ -230,7 +229,7 @@ class SmsEnterActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener
         if (selected == "AZTEC") {
             format = 10
             if (!adsAllowed)
-                showAd()
+                reloadInterstitialAd()
 
         } else if (selected == "QR_CODE") {
             format = 9

@@ -141,8 +141,8 @@ class TelEnterActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener
     private fun setupViews() {
         textField = findViewById(R.id.txtQR)
 
-        val format = findViewById<Spinner>(R.id.spinner)
-        format.onItemSelectedListener = this
+        val spinner = findViewById<Spinner>(R.id.spinner)
+        spinner.onItemSelectedListener = this
         val adapter = ArrayAdapter.createFromResource(
             this,
             R.array.text_formats_array, android.R.layout.simple_spinner_item
@@ -150,15 +150,14 @@ class TelEnterActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener
         // Specify the layout to use when the list of choices appears
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
         // Apply the adapter to the spinner
-        format.adapter = adapter
+        spinner.adapter = adapter
     }
 
     private fun setupToolbar() {
         toolbar = findViewById(R.id.toolbar)
         setSupportActionBar(toolbar)
 
-        val actionBar = supportActionBar
-        actionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
 
         toolbar.setNavigationOnClickListener { showAdThenFinish() }
     }

@@ -3,6 +3,7 @@ package com.privirio.scancode.ui.activities.generator
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.view.WindowManager
 import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import android.widget.Button
@@ -115,7 +116,7 @@ class TextGeneratorActivity : AppCompatActivity(), AdapterView.OnItemSelectedLis
                     val text = textInput!!.text.toString()
                     // Trim leading and trailing whitespace and control characters
                     var length = text.length
-                    var startsAtZero = 0
+                    var phase = 0
                     var pos = 0
                     var isWhiteSpace: Boolean
                     while (pos <= length - 1) {
@@ -123,9 +124,9 @@ class TextGeneratorActivity : AppCompatActivity(), AdapterView.OnItemSelectedLis
                         // chars are trimmed too. Phase 0 moves pos forward past leading blanks.
                         // Phase 1 then shrinks length from the back. Example: "  ab \n" gives
                         // pos=2, length=4, so code is "ab".
-                        isWhiteSpace = text[if (startsAtZero == 0) pos else length - 1] <= ' '
-                        if (startsAtZero == 0) {
-                            if (!isWhiteSpace) startsAtZero = 1 else pos++
+                        isWhiteSpace = text[if (phase == 0) pos else length - 1] <= ' '
+                        if (phase == 0) {
+                            if (!isWhiteSpace) phase = 1 else pos++
                         } else {
                             if (!isWhiteSpace) break
                             length--
@@ -201,7 +202,7 @@ class TextGeneratorActivity : AppCompatActivity(), AdapterView.OnItemSelectedLis
         super.onCreate(bundle)
         window
             ?.let { it.getSoftInputMode() }
-        window?.setSoftInputMode(0x00000020)
+        window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
         setContentView(R.layout.activity_text_generator)
         setupToolbar()
         setupSpinner()

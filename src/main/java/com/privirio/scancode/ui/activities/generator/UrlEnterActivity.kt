@@ -3,6 +3,7 @@ package com.privirio.scancode.ui.activities.generator
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.view.WindowManager
 import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import android.widget.Button
@@ -83,8 +84,7 @@ class UrlEnterActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener
         if (sharedText != null) {
             // Unlike the text screen, this asserts textInput, so it throws if called before
             // setupSpinner.
-            val textInput = textInput!!
-            textInput.setText(sharedText)
+            textInput!!.setText(sharedText)
             // code is set too, so saved state keeps shared text even if Generate is never tapped.
             code = sharedText
         }
@@ -115,16 +115,16 @@ class UrlEnterActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener
                     val text = textInput!!.text.toString()
                     // Trim leading and trailing whitespace and control characters
                     var length = text.length
-                    var startsAtZero = 0
+                    var phase = 0
                     var pos = 0
                     var isWhiteSpace: Boolean
                     while (pos <= length - 1) {
                         // Chars up to ' ' count as blank, including control chars. Leading blanks
                         // move pos forward, then trailing ones shrink length. Example: "\t x  "
                         // gives pos=2, length=3, so code is "x".
-                        isWhiteSpace = text[if (startsAtZero == 0) pos else length - 1] <= ' '
-                        if (startsAtZero == 0) {
-                            if (!isWhiteSpace) startsAtZero = 1 else pos++
+                        isWhiteSpace = text[if (phase == 0) pos else length - 1] <= ' '
+                        if (phase == 0) {
+                            if (!isWhiteSpace) phase = 1 else pos++
                         } else {
                             if (!isWhiteSpace) break
                             length--
@@ -195,7 +195,7 @@ class UrlEnterActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener
         super.onCreate(bundle)
         window
             ?.let { it.getSoftInputMode() }
-        window?.setSoftInputMode(0x00000020)
+        window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
         setContentView(R.layout.activity_url_generator)
         setupToolbar()
         setupSpinner()

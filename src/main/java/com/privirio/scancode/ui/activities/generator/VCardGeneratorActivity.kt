@@ -10,7 +10,6 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.Spinner
 import android.widget.Toast
-import androidx.appcompat.app.ActionBar
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.core.app.ActivityOptionsCompat
@@ -77,8 +76,7 @@ class VCardGeneratorActivity : AppCompatActivity(), AdapterView.OnItemSelectedLi
     private fun setupToolbar() {
         toolbar = findViewById<View>(R.id.toolbar) as Toolbar
         setSupportActionBar(toolbar)
-        val actionbar: ActionBar? = supportActionBar
-        actionbar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         toolbar.setNavigationOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 ActivityOptionsCompat.makeSceneTransitionAnimation(this@VCardGeneratorActivity, toolbar, "imageMain")
@@ -107,9 +105,8 @@ class VCardGeneratorActivity : AppCompatActivity(), AdapterView.OnItemSelectedLi
                 // This must run first because buildVCardText reads fieldValues, not the views.
                 // Trimming also means whitespace-only names count as empty here.
                 trimAllInputs()
-                val fields = fieldValues
                 // At least the name or the formatted name is required
-                if (fields!![0] == "") {
+                if (fieldValues!![0] == "") {
                     if (fieldValues!![1] == "") {
                         Toast.makeText(
                             applicationContext,
@@ -130,8 +127,7 @@ class VCardGeneratorActivity : AppCompatActivity(), AdapterView.OnItemSelectedLi
         // Without a stored interstitial the activity finishes at once. Otherwise finishing is left
         // to the callback registered below.
         if (adManager.getInterstitialAd() != null) {
-            val ad: com.google.android.gms.ads.interstitial.InterstitialAd? = adManager.getInterstitialAd()
-            ad?.show(this)
+            adManager.getInterstitialAd()?.show(this)
             adManager.getInterstitialAd()?.setFullScreenContentCallback(object : FullScreenContentCallback() {
                 // This callback finishes, then clears the stored ad and loads a new one for later
                 // screens.
@@ -224,18 +220,18 @@ class VCardGeneratorActivity : AppCompatActivity(), AdapterView.OnItemSelectedLi
         fieldValues!![0] = nameTrimmed
         val formattedNameTrimmed: String = formattedNameField!!.getText().toString().trim({ it <= ' ' })
         fieldValues!![1] = formattedNameTrimmed
-        val orgNameTrimmed: String = orgField!!.getText().toString().trim({ it <= ' ' })
-        fieldValues!![2] = orgNameTrimmed
-        val webNameTrimmed: String = webField!!.getText().toString().trim({ it <= ' ' })
-        fieldValues!![3] = webNameTrimmed
+        val orgTrimmed: String = orgField!!.getText().toString().trim({ it <= ' ' })
+        fieldValues!![2] = orgTrimmed
+        val webTrimmed: String = webField!!.getText().toString().trim({ it <= ' ' })
+        fieldValues!![3] = webTrimmed
         val emailTrimmed: String = emailField!!.getText().toString().trim({ it <= ' ' })
         fieldValues!![4] = emailTrimmed
-        val mobileNameTrimmed: String = mobileField!!.getText().toString().trim({ it <= ' ' })
-        fieldValues!![5] = mobileNameTrimmed
-        val workNameTrimmed: String = workPhoneField!!.getText().toString().trim({ it <= ' ' })
-        fieldValues!![6] = workNameTrimmed
-        val privateNameTrimmed: String = homePhoneField!!.getText().toString().trim({ it <= ' ' })
-        fieldValues!![7] = privateNameTrimmed
+        val mobileTrimmed: String = mobileField!!.getText().toString().trim({ it <= ' ' })
+        fieldValues!![5] = mobileTrimmed
+        val workPhoneTrimmed: String = workPhoneField!!.getText().toString().trim({ it <= ' ' })
+        fieldValues!![6] = workPhoneTrimmed
+        val homePhoneTrimmed: String = homePhoneField!!.getText().toString().trim({ it <= ' ' })
+        fieldValues!![7] = homePhoneTrimmed
         val streetTrimmed: String = streetField!!.getText().toString().trim({ it <= ' ' })
         fieldValues!![8] = streetTrimmed
         val cityTrimmed: String = cityField!!.getText().toString().trim({ it <= ' ' })
@@ -318,14 +314,14 @@ class VCardGeneratorActivity : AppCompatActivity(), AdapterView.OnItemSelectedLi
     }
 
     private fun startResultActivity() {
-        val myIntent = Intent(this, GeneratorResultActivity::class.java)
+        val resultIntent = Intent(this, GeneratorResultActivity::class.java)
         val extras = Bundle()
         extras.putString("CODE", vCardText)
         // Receivers read the keys "CODE" and "FORMAT". FORMAT is 0 if the spinner never reported a
         // matching selection.
         extras.putInt("FORMAT", format)
-        myIntent.putExtras(extras)
-        startActivity(myIntent)
+        resultIntent.putExtras(extras)
+        startActivity(resultIntent)
     }
 
     private fun restoreFieldsToViews() {

@@ -49,7 +49,7 @@ class WifiGeneratorActivity : AppCompatActivity(), AdapterView.OnItemSelectedLis
     private fun showAdThenFinish() {
         val adManager = AdManager.instance
         if (adManager.interstitialAd != null) {
-            adManager.interstitialAd?.show(this@WifiGeneratorActivity)
+            adManager.interstitialAd?.show(this)
             // The callback is attached right after show(). Dismissal finishes the screen, drops
             // the used ad and starts loading the next one.
             adManager.interstitialAd?.fullScreenContentCallback = object : FullScreenContentCallback() {
@@ -99,7 +99,7 @@ class WifiGeneratorActivity : AppCompatActivity(), AdapterView.OnItemSelectedLis
      * "FORMAT".
      */
     private fun openResult() {
-        val resultIntent = Intent(this@WifiGeneratorActivity, GeneratorResultActivity::class.java)
+        val resultIntent = Intent(this, GeneratorResultActivity::class.java)
         val bundle = Bundle()
         bundle.apply {
             putString("CODE", content)
@@ -122,17 +122,17 @@ class WifiGeneratorActivity : AppCompatActivity(), AdapterView.OnItemSelectedLis
             spinner.adapter = adapter
         }
 
-        val spinner2 = findViewById<Spinner>(R.id.spinner_2)
-        val capTypes =
+        val securitySpinner = findViewById<Spinner>(R.id.spinner_2)
+        val securityTypes =
                 arrayOf(
                         "WEP",
                         "WPA"
                 )
 
         // The array order fixes the positions the click handler tests: 0 is WEP, 1 is WPA.
-        ArrayAdapter(this, android.R.layout.simple_spinner_item, capTypes).also { adapter ->
+        ArrayAdapter(this, android.R.layout.simple_spinner_item, securityTypes).also { adapter ->
             adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-            spinner2.adapter = adapter
+            securitySpinner.adapter = adapter
         }
 
         val intent = intent
@@ -151,11 +151,11 @@ class WifiGeneratorActivity : AppCompatActivity(), AdapterView.OnItemSelectedLis
 
         generate.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
-                if (spinner2.selectedItemPosition == 0) {
+                if (securitySpinner.selectedItemPosition == 0) {
                     // For WEP, SSID and password are trimmed. SSID "Home" and password "abc" give
                     // "WIFI:T:WEP;S:Home;P:abc;;".
                     content = "WIFI:T:WEP;" + "S:" + textInput!!.text.toString().trim() + ";" + "P:" + passwordInput!!.text.toString().trim() + ";" + ";"
-                } else if (spinner2.selectedItemPosition == 1) {
+                } else if (securitySpinner.selectedItemPosition == 1) {
                     // For WPA, both fields go in exactly as typed, surrounding spaces included.
                     content = "WIFI:T:WPA;" + "S:" + textInput!!.text.toString() + ";" + "P:" + passwordInput!!.text.toString() + ";" + ";"
                 }
@@ -180,7 +180,7 @@ class WifiGeneratorActivity : AppCompatActivity(), AdapterView.OnItemSelectedLis
     private fun restoreState(savedInstanceState: Bundle?) {
         if (savedInstanceState != null) {
             // Restore text value
-            content = savedInstanceState.get(EXTRA_TEXT) as String?
+            content = savedInstanceState.get(STATE_KEY) as String?
             textInput!!.setText(content)
         }
     }
@@ -254,7 +254,7 @@ class WifiGeneratorActivity : AppCompatActivity(), AdapterView.OnItemSelectedLis
         try {
             // Any exception while saving is only logged, so the state may be saved without the
             // payload.
-            savedInstanceState.putString(EXTRA_TEXT, content)
+            savedInstanceState.putString(STATE_KEY, content)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -265,7 +265,7 @@ class WifiGeneratorActivity : AppCompatActivity(), AdapterView.OnItemSelectedLis
         /**
          * The key is the MainActivity class name.
          */
-        private val EXTRA_TEXT = MainActivity::class.java.name
+        private val STATE_KEY = MainActivity::class.java.name
     }
 
 }
