@@ -26,7 +26,7 @@ public final class HistoryListBinding {
 
   private HistoryListBinding(@NonNull RelativeLayout rootView,
       @NonNull RecyclerView activityHistoryList,
-      @NonNull RelativeLayout activityHistoryList1, @NonNull FrameLayout nativeAdLayout1,
+      @NonNull RelativeLayout activityHistoryContent, @NonNull FrameLayout nativeAdLayout1,
       @NonNull ConstraintLayout vi, @NonNull ConstraintLayout view1) {
     this.activityHistoryList = activityHistoryList;
     this.nativeAdLayout1 = nativeAdLayout1;
@@ -44,10 +44,10 @@ public final class HistoryListBinding {
         break missingId;
       }
 
-      // The root serves as activityHistoryList1 without a lookup. A root that is not a
+      // The root serves as activityHistoryContent without a lookup. A root that is not a
       // RelativeLayout throws ClassCastException here, before native_ad_layout_1, vi and view_1
       // are checked.
-      RelativeLayout activityHistoryList1 = (RelativeLayout) rootView;
+      RelativeLayout activityHistoryContent = (RelativeLayout) rootView;
 
       // This id is also used by GeneratedListBinding. The lookup only searches beneath this root,
       // so the two layouts do not clash.
@@ -70,7 +70,7 @@ public final class HistoryListBinding {
       }
 
       return new HistoryListBinding((RelativeLayout) rootView, activityHistoryList,
-          activityHistoryList1, nativeAdLayout1, vi, view1);
+          activityHistoryContent, nativeAdLayout1, vi, view1);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

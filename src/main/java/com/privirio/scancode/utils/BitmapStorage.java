@@ -54,9 +54,9 @@ public final class BitmapStorage {
      * Writes WEBP at quality 100, overwriting any file of the same name; a null bitmap leaves an
      * empty file. A failed write throws to the caller, with the stream closed.
      */
-    public final String saveBitmap(String bitName, Bitmap bitmap, String albumName) throws IOException {
+    public final String saveBitmap(String fileName, Bitmap bitmap, String albumName) throws IOException {
         File dir = getAlbumDirectory(albumName);
-        File file = new File(dir.getAbsolutePath(), bitName);
+        File file = new File(dir.getAbsolutePath(), fileName);
         DebugLog.log("Directory Name: " + dir.getAbsolutePath());
         DebugLog.log("saveBitmap:: bitName " + file);
 

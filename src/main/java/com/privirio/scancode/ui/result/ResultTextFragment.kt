@@ -27,13 +27,13 @@ class ResultTextFragment : ResultFragment() {
             val defaultSearchEngine = resources.getStringArray(R.array.pref_search_engine_values)[0]
             val searchEngine = PreferenceManager.getDefaultSharedPreferences(context)
                 .getString("pref_search_engine", defaultSearchEngine)
-            val resourceSearchEngine = if (defaultSearchEngine == searchEngine) {
+            val searchUriTemplate = if (defaultSearchEngine == searchEngine) {
                 resources.getString(R.string.pref_search_engine_uri_duckduckgo)
             } else {
                 resources.getString(R.string.pref_search_engine_uri_google)
             }
             // The scanned text is URL-encoded and substituted into the chosen URI template.
-            val searchUri = String.format(resourceSearchEngine, Uri.encode(parsedResult?.text))
+            val searchUri = String.format(searchUriTemplate, Uri.encode(parsedResult?.text))
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(searchUri))
             startActivity(
                 Intent.createChooser(

@@ -199,8 +199,8 @@ class GeneratedListFragment : Fragment(R.layout.fragment_barcode_generated_list)
             val backToHistoryIntent = Intent(context, HistoryActivity::class.java)
             // NO_HISTORY keeps the new HistoryActivity off the back stack once the user leaves it.
             // CLEAR_TOP finishes any activities above an existing instance.
-            backToHistoryIntent.addFlags(1073741824) //Intent.FLAG_ACTIVITY_NO_HISTORY
-            backToHistoryIntent.addFlags(67108864) //Intent.FLAG_ACTIVITY_CLEAR_TOP
+            backToHistoryIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY)
+            backToHistoryIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             context.startActivity(backToHistoryIntent)
         }
     }

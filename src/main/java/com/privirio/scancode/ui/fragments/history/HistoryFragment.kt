@@ -105,7 +105,7 @@ class HistoryFragment : Fragment(R.layout.fragment_barcode_history_list) {
                 .setMessage(R.string.all_records)
                 .setPositiveButton(
                     R.string.delete
-                ) { dialog1: DialogInterface?, which: Int ->
+                ) { dialog: DialogInterface?, which: Int ->
                     HistoryRepository.getInstance(
                         requireContext()
                     ).deleteAll()
