@@ -214,8 +214,8 @@ public final class AdManager {
     public final void showInterstitialAd(AppCompatActivity activity, Class<? extends Object> activityClass) {
         if (interstitialAd != null) {
             InterstitialAd adForCallback = interstitialAd;
-            if (adForCallback != null)
-                adForCallback.setFullScreenContentCallback(new InterstitialShowCallback(activity, activityClass));
+            if (interstitialAd != null)
+                interstitialAd.setFullScreenContentCallback(new InterstitialShowCallback(activity, activityClass));
             InterstitialAd adToShow = interstitialAd;
             if (adToShow != null)
                 adToShow.show(activity);
@@ -234,9 +234,9 @@ public final class AdManager {
                 Intrinsics.checkNotNull(activity);
                 interstitialAd.show(activity);
             }
-            InterstitialAd adForCallback = AdManager.interstitialAd;
-            if (adForCallback != null)
-                adForCallback.setFullScreenContentCallback(new InterstitialDismissCallback(activity));
+            InterstitialAd interstitialAd = AdManager.interstitialAd;
+            if (interstitialAd != null)
+                interstitialAd.setFullScreenContentCallback(new InterstitialDismissCallback(activity));
         } else {
             DebugLog.log("Ad wasn't loaded.");
 

@@ -87,8 +87,8 @@ public class ScanResultWrapper {
     // Number of entries that follow position i inside the section it falls into
     public int getRemaining(int i) {
         // Each check runs before the next section is added, so n is the end of the section that
-        // holds i. Example: names set and 2 phone numbers, i = 1 gives n = 3 and returns 1. An i past
-        // every section returns 0.
+        // holds i. Example: names set and 2 phone numbers, i = 1 gives n = 3 and returns 1. An i
+        // past every section returns 0.
         int n = 0;
         if (hasNames() || hasNicknames() || hasPronunciation())
             n += 1;

@@ -134,7 +134,8 @@ class HistoryScreensTest {
         val newer = File(BitmapStorage.instance.saveBitmap("Code-2.webp", bitmap, "/SmartScanQR/"))
         older.setLastModified(newer.lastModified() - 60_000)
 
-        // Callers that open History after saving or viewing a generated code set historyTabToOpen to 1.
+        // Callers that open History after saving or viewing a generated code set historyTabToOpen
+        // to 1.
         BitmapStorage.instance.historyTabToOpen = 1
         val activity = history()
         assertEquals(1, activity.findViewById<ViewPager>(R.id.view_pager).currentItem)

@@ -26,7 +26,7 @@ import com.privirio.scancode.dataclass.SupportedBarcodeFormats
 import com.privirio.scancode.settings.ContextExtensionsKt.getCameraSettings
 import com.privirio.scancode.settings.ContextExtensionsKt.getSettings
 import com.privirio.scancode.start.AppStart
-import com.privirio.scancode.ui.activities.SettingsActivity
+import com.privirio.scancode.ui.activities.SettingsActivity_
 import com.privirio.scancode.ui.activities.camera.ChooseCameraActivity
 import com.privirio.scancode.ui.activities.formats.SupportedFormatsActivity
 import com.privirio.scancode.ui.activities.permissions.AllPermissionsActivity
@@ -53,8 +53,8 @@ import java.lang.ref.WeakReference
 class SettingsScreensTest {
     private val app = RuntimeEnvironment.getApplication()
 
-    private fun openSettings(): SettingsActivity =
-        Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+    private fun openSettings(): SettingsActivity_ =
+        Robolectric.buildActivity(SettingsActivity_::class.java).setup().get()
 
     /** Taps a row of Settings and starts the screen it asked for. */
     private fun <T : Activity> openFromSettings(rowId: Int, type: Class<T>): T {
@@ -184,7 +184,7 @@ class SettingsScreensTest {
         val toolbar = permissions.findViewById<Toolbar>(R.id.toolbar)
         (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is ImageButton }.performClick()
         assertTrue(permissions.isFinishing)
-        assertEquals(SettingsActivity::class.java.name, shadowOf(permissions).nextStartedActivity.component!!.className)
+        assertEquals(SettingsActivity_::class.java.name, shadowOf(permissions).nextStartedActivity.component!!.className)
     }
 
     @Test

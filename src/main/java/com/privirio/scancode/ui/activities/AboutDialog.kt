@@ -14,10 +14,10 @@ class AboutDialog(context: Context) : Dialog(context) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val version = context.packageManager.getPackageInfo(context.packageName, 0).versionName
-        val textView = TextView(context)
+        val text = TextView(context)
         val padding = (24 * context.resources.displayMetrics.density).toInt()
-        textView.setPadding(padding, padding, padding, padding)
-        textView.text = context.getString(R.string.app_name) + "\n" + context.getString(R.string.about_version, version)
-        setContentView(textView)
+        text.setPadding(padding, padding, padding, padding)
+        text.text = context.getString(R.string.app_name) + "\n" + context.getString(R.string.about_version, version)
+        setContentView(text)
     }
 }

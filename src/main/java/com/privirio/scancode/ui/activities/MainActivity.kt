@@ -120,9 +120,9 @@ class MainActivity : AppCompatActivity(R.layout.activity_main), EasyPermissions.
             }
             R.id.navigation_setting -> {
                 if (shouldShowAds()) {
-                    AdManager.instance.showInterstitialAd(this, SettingsActivity::class.java)
+                    AdManager.instance.showInterstitialAd(this, SettingsActivity_::class.java)
                 } else {
-                    openActivityClass(SettingsActivity::class.java)
+                    openActivityClass(SettingsActivity_::class.java)
                 }
             }
         }
@@ -716,9 +716,9 @@ class MainActivity : AppCompatActivity(R.layout.activity_main), EasyPermissions.
 
             R.id.settings -> {
                 if (!premium){
-                    AdManager.instance.showInterstitialAd(this, SettingsActivity::class.java)
+                    AdManager.instance.showInterstitialAd(this, SettingsActivity_::class.java)
                 }else{
-                    openActivityClass(SettingsActivity::class.java)
+                    openActivityClass(SettingsActivity_::class.java)
                 }
             }
 

@@ -19,7 +19,7 @@ import com.privirio.scancode.appbar.InsetsUtilsKt;
 import com.privirio.scancode.binding.ChooseCameraBinding;
 import com.privirio.scancode.settings.ContextExtensionsKt;
 import com.privirio.scancode.ui.BaseActivity;
-import com.privirio.scancode.ui.activities.SettingsActivity;
+import com.privirio.scancode.ui.activities.SettingsActivity_;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -143,7 +143,7 @@ public final class ChooseCameraActivity extends BaseActivity {
         }
 
         public final void openSettings(Context context) {
-            context.startActivity(new Intent(context, SettingsActivity.class));
+            context.startActivity(new Intent(context, SettingsActivity_.class));
         }
 
         public final void openCameraChooser(Context context) {

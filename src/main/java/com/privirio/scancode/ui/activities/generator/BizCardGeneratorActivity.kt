@@ -432,9 +432,9 @@ class BizCardGeneratorActivity : AppCompatActivity(), AdapterView.OnItemSelected
     /**
      * All 13 slots are saved, so the inputs come back after the activity is recreated.
      */
-    override fun onSaveInstanceState(outState: Bundle) {
-        super.onSaveInstanceState(outState)
-        outState.putStringArray(STATE_KEY, fields)
+    override fun onSaveInstanceState(savedInstanceState: Bundle) {
+        super.onSaveInstanceState(savedInstanceState)
+        savedInstanceState.putStringArray(STATE_KEY, fields)
     }
 
     companion object {

@@ -117,10 +117,10 @@ private fun openResultScreen(){
     startActivity(intent)
 }
 
-    override fun onSaveInstanceState(outState: Bundle) {
-        super.onSaveInstanceState(outState)
+    override fun onSaveInstanceState(savedInstanceState: Bundle) {
+        super.onSaveInstanceState(savedInstanceState)
 
-        outState.putString(stateKey, text)
+        savedInstanceState.putString(stateKey, text)
     }
 
     private fun setupViews(savedInstanceState: Bundle?){

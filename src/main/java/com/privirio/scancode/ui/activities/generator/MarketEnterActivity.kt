@@ -255,9 +255,9 @@ class MarketEnterActivity : AppCompatActivity(), AdapterView.OnItemSelectedListe
         format = 9
     }
 
-    public override fun onSaveInstanceState(outState: Bundle) {
-        super.onSaveInstanceState(outState)
-        outState.putString(classNameKey, codeText)
+    public override fun onSaveInstanceState(savedInstanceState: Bundle) {
+        super.onSaveInstanceState(savedInstanceState)
+        savedInstanceState.putString(classNameKey, codeText)
     }
 
     companion object {

@@ -270,9 +270,9 @@ class MmsEnterActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener
         format = 9
     }
 
-    public override fun onSaveInstanceState(outState: Bundle) {
-        super.onSaveInstanceState(outState)
-        outState.putString(classNameKey, codeText)
+    public override fun onSaveInstanceState(savedInstanceState: Bundle) {
+        super.onSaveInstanceState(savedInstanceState)
+        savedInstanceState.putString(classNameKey, codeText)
     }
 
     companion object {

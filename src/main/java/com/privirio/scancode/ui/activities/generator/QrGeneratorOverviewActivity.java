@@ -164,12 +164,13 @@ public final class QrGeneratorOverviewActivity extends androidx.appcompat.app.Ap
    * Starts the given screen with no extras, so each target must work from an empty intent.
    */
   private final void launchActivity(Class<?> activityClass) {
-    startActivity(new Intent(this, activityClass));
+    Intent intent = new Intent(this, activityClass);
+    this.startActivity(intent);
   }
 
   @Override
   public void onBackPressed() {
-    finish();
+    this.finish();
   }
 
   /**
@@ -237,13 +238,13 @@ public final class QrGeneratorOverviewActivity extends androidx.appcompat.app.Ap
       target = TextGeneratorActivity.class;
     }
 
-    launchActivity(target);
+    this.launchActivity(target);
   }
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    QrGeneratorBinding binding = QrGeneratorBinding.inflate(getLayoutInflater());
+    QrGeneratorBinding binding = QrGeneratorBinding.inflate(this.getLayoutInflater());
     Intrinsics.checkNotNullExpressionValue(binding, "ActivityQrGeneratorBinding.inflate(layoutInflater)");
     this.binding = binding;
     // binding must be assigned before setupAds and setupClickListeners, because both read the
@@ -254,8 +255,8 @@ public final class QrGeneratorOverviewActivity extends androidx.appcompat.app.Ap
       setContentView(view);
       // Content is set first so that the ad containers and tiles exist when ads and listeners are
       // attached.
-      setupAds(view);
-      setupClickListeners(view);
+      this.setupAds(view);
+      this.setupClickListeners(view);
     } else {
       Intrinsics.throwUninitializedPropertyAccessException("qrGeneratorBinding");
       throw null;

@@ -47,7 +47,7 @@ public final class ShowGeneratorResultActivity extends androidx.appcompat.app.Ap
 
 
   private final void startScan() {
-    loadPreviewImage();
+    this.loadPreviewImage();
   }
 
   /**
@@ -88,11 +88,11 @@ public final class ShowGeneratorResultActivity extends androidx.appcompat.app.Ap
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    GeneratorResultBinding binding = GeneratorResultBinding.inflate(getLayoutInflater());
+    GeneratorResultBinding binding = GeneratorResultBinding.inflate(this.getLayoutInflater());
     this.binding = binding;
     Intrinsics.checkNotNull(binding);
     setContentView(binding.getRoot());
-    Intent intent = getIntent();
+    Intent intent = this.getIntent();
     Intrinsics.checkNotNullExpressionValue(intent, "intent");
     Bundle extras = intent.getExtras();
     if (extras != null) {
@@ -127,7 +127,7 @@ public final class ShowGeneratorResultActivity extends androidx.appcompat.app.Ap
         parcelFileDescriptor.close();
       }
 
-      scanQrImage(image);
+      this.scanQrImage(image);
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -198,7 +198,7 @@ public final class ShowGeneratorResultActivity extends androidx.appcompat.app.Ap
   private final void setupToolbar() {
     setSupportActionBar(getBinding().toolbar);
 
-    androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
+    androidx.appcompat.app.ActionBar actionBar = this.getSupportActionBar();
     Intrinsics.checkNotNull(actionBar);
     actionBar.setDisplayHomeAsUpEnabled(true);
     getBinding().toolbar.setNavigationOnClickListener(new View.OnClickListener() {

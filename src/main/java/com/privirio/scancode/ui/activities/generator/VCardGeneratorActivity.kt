@@ -314,14 +314,14 @@ class VCardGeneratorActivity : AppCompatActivity(), AdapterView.OnItemSelectedLi
     }
 
     private fun startResultActivity() {
-        val resultIntent = Intent(this, GeneratorResultActivity::class.java)
+        val myIntent = Intent(this, GeneratorResultActivity::class.java)
         val extras = Bundle()
         extras.putString("CODE", vCardText)
         // Receivers read the keys "CODE" and "FORMAT". FORMAT is 0 if the spinner never reported a
         // matching selection.
         extras.putInt("FORMAT", format)
-        resultIntent.putExtras(extras)
-        startActivity(resultIntent)
+        myIntent.putExtras(extras)
+        startActivity(myIntent)
     }
 
     private fun restoreFieldsToViews() {

@@ -10,7 +10,7 @@ import com.privirio.scancode.ads2.NativeAdDesign2Fragment
 import com.privirio.scancode.appbar.applyInsets
 import com.privirio.scancode.binding.AllPermissionsBinding
 import com.privirio.scancode.ui.BaseActivity
-import com.privirio.scancode.ui.activities.SettingsActivity
+import com.privirio.scancode.ui.activities.SettingsActivity_
 
 /**
  * Lists the permissions the app uses and what for. The toolbar's up arrow goes back to Settings.
@@ -35,7 +35,7 @@ class AllPermissionsActivity : BaseActivity() {
 
         applyInsets(binding.toolbar, top = true)
         binding.toolbar.setNavigationOnClickListener {
-            startActivity(Intent(this, SettingsActivity::class.java))
+            startActivity(Intent(this, SettingsActivity_::class.java))
             finish()
         }
     }

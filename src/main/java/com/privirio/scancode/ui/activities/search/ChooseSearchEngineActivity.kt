@@ -11,7 +11,7 @@ import com.privirio.scancode.binding.ChooseSearchEngineBinding
 import com.privirio.scancode.dataclass.SearchEngine
 import com.privirio.scancode.settings.ContextExtensionsKt.getSettings
 import com.privirio.scancode.ui.BaseActivity
-import com.privirio.scancode.ui.activities.SettingsActivity
+import com.privirio.scancode.ui.activities.SettingsActivity_
 import com.privirio.scancode.ui.custom_views.SettingsRadioButton
 
 /**
@@ -51,7 +51,7 @@ class ChooseSearchEngineActivity : BaseActivity() {
 
         applyInsets(binding.toolbar, top = true)
         binding.toolbar.setNavigationOnClickListener {
-            startActivity(Intent(this, SettingsActivity::class.java))
+            startActivity(Intent(this, SettingsActivity_::class.java))
             finish()
         }
     }

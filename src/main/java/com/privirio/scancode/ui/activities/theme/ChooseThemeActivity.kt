@@ -12,7 +12,7 @@ import com.privirio.scancode.appbar.applyInsets
 import com.privirio.scancode.binding.ChooseThemeBinding
 import com.privirio.scancode.settings.ContextExtensionsKt.getSettings
 import com.privirio.scancode.ui.BaseActivity
-import com.privirio.scancode.ui.activities.SettingsActivity
+import com.privirio.scancode.ui.activities.SettingsActivity_
 import com.privirio.scancode.ui.custom_views.SettingsRadioButton
 
 /**
@@ -47,7 +47,7 @@ class ChooseThemeActivity : BaseActivity() {
 
         applyInsets(binding.toolbar, top = true)
         binding.toolbar.setNavigationOnClickListener {
-            startActivity(Intent(this, SettingsActivity::class.java))
+            startActivity(Intent(this, SettingsActivity_::class.java))
             finish()
         }
     }

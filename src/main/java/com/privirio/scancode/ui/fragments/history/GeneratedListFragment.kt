@@ -28,8 +28,8 @@ import com.privirio.scancode.ui.activities.generator.ShowGeneratorResultActivity
 import java.io.File
 
 /**
- * Lists the image files in the generated album directory, sorted with NewestFirstFileComparator. It receives
- * click and delete callbacks from GeneratedAdapter.
+ * Lists the image files in the generated album directory, sorted with NewestFirstFileComparator. It
+ * receives click and delete callbacks from GeneratedAdapter.
  */
 class GeneratedListFragment : Fragment(R.layout.fragment_barcode_generated_list),
     GeneratedAdapter.GeneratedItemListener {
@@ -116,7 +116,8 @@ class GeneratedListFragment : Fragment(R.layout.fragment_barcode_generated_list)
             if (generatedFiles.isNullOrEmpty()) {
                 requireBinding().viewBarcodeCheck.visibility = View.VISIBLE
             } else {
-                // Sorts the array in place, so the adapter shows files in NewestFirstFileComparator order.
+                // Sorts the array in place, so the adapter shows files in NewestFirstFileComparator
+                // order.
                 generatedFiles!!.sortWith(NewestFirstFileComparator)
                 setupList(generatedFiles)
             }

@@ -10,7 +10,8 @@ import com.privirio.scancode.utils.BitmapStorage
 
 /**
  * The history screen: scanned codes in the first tab, saved generated codes in the second. It opens
- * on the second tab when the caller came from a generated code (BitmapStorage's historyTabToOpen is 1).
+ * on the second tab when the caller came from a generated code (BitmapStorage's historyTabToOpen is
+ * 1).
  */
 class HistoryActivity : AppCompatActivity() {
     private lateinit var binding: HistoryBinding

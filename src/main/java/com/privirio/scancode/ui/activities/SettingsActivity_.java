@@ -54,7 +54,7 @@ import static com.privirio.scancode.settings.ContextExtensionsKt.getSettings;
  * Covers the deprecated billing calls such as queryPurchases, and the platform getFragmentManager.
  */
 @SuppressWarnings("deprecation")
-public final class SettingsActivity extends AppCompatActivity implements ConfirmDialog.ConfirmDialogListener, PurchasesUpdatedListener {
+public final class SettingsActivity_ extends AppCompatActivity implements ConfirmDialog.ConfirmDialogListener, PurchasesUpdatedListener {
 
 	private SettingsFragmentBinding settingsBinding;
 	private Toolbar toolbar;
@@ -82,9 +82,9 @@ public final class SettingsActivity extends AppCompatActivity implements Confirm
 				// Non-pro users get a message and the preference is not saved, even though the
 				// switch itself has already changed.
 				if(!isProUser()){
-					Toast.makeText(SettingsActivity.this, getString(R.string.feature_only_works_in_pro_version), Toast.LENGTH_SHORT).show();
+					Toast.makeText(SettingsActivity_.this, getString(R.string.feature_only_works_in_pro_version), Toast.LENGTH_SHORT).show();
 				} else {
-					getSettings(SettingsActivity.this).setAreBarcodeColorsInversed(areColorsInversed);
+					getSettings(SettingsActivity_.this).setAreBarcodeColorsInversed(areColorsInversed);
 				}
 				return Unit.INSTANCE;
 			}
@@ -93,7 +93,7 @@ public final class SettingsActivity extends AppCompatActivity implements Confirm
 		settingsBinding.buttonOpenLinksAutomatically.setCheckedChangedListener(new Function1<Boolean, Unit>() {
 			@Override
 			public Unit invoke(Boolean openLinksAutomatically) {
-				getSettings(SettingsActivity.this).setOpenLinksAutomatically(openLinksAutomatically);
+				getSettings(SettingsActivity_.this).setOpenLinksAutomatically(openLinksAutomatically);
 				return Unit.INSTANCE;
 			}
 		});
@@ -101,7 +101,7 @@ public final class SettingsActivity extends AppCompatActivity implements Confirm
 		settingsBinding.buttonCopyToClipboard.setCheckedChangedListener(new Function1<Boolean, Unit>() {
 			@Override
 			public Unit invoke(Boolean copyToClipboard) {
-				getSettings(SettingsActivity.this).setCopyToClipboard(copyToClipboard);
+				getSettings(SettingsActivity_.this).setCopyToClipboard(copyToClipboard);
 				return Unit.INSTANCE;
 			}
 		});
@@ -109,7 +109,7 @@ public final class SettingsActivity extends AppCompatActivity implements Confirm
 		settingsBinding.buttonSimpleAutoFocus.setCheckedChangedListener(new Function1<Boolean, Unit>() {
 			@Override
 			public Unit invoke(Boolean simpleAutoFocus) {
-				getSettings(SettingsActivity.this).setSimpleAutoFocus(simpleAutoFocus);
+				getSettings(SettingsActivity_.this).setSimpleAutoFocus(simpleAutoFocus);
 				return Unit.INSTANCE;
 			}
 		});
@@ -117,7 +117,7 @@ public final class SettingsActivity extends AppCompatActivity implements Confirm
 		settingsBinding.buttonVibrate.setCheckedChangedListener(new Function1<Boolean, Unit>() {
 			@Override
 			public Unit invoke(Boolean vibrate) {
-				getSettings(SettingsActivity.this).setVibrate(vibrate);
+				getSettings(SettingsActivity_.this).setVibrate(vibrate);
 				return Unit.INSTANCE;
 			}
 		});
@@ -125,7 +125,7 @@ public final class SettingsActivity extends AppCompatActivity implements Confirm
 		settingsBinding.buttonConfirmScansManually.setCheckedChangedListener(new Function1<Boolean, Unit>() {
 			@Override
 			public Unit invoke(Boolean confirmScansManually) {
-				getSettings(SettingsActivity.this).setConfirmScansManually(confirmScansManually);
+				getSettings(SettingsActivity_.this).setConfirmScansManually(confirmScansManually);
 				return Unit.INSTANCE;
 			}
 		});
@@ -133,7 +133,7 @@ public final class SettingsActivity extends AppCompatActivity implements Confirm
 		settingsBinding.buttonSaveScannedBarcodes.setCheckedChangedListener(new Function1<Boolean, Unit>() {
 			@Override
 			public Unit invoke(Boolean saveScannedBarcodesToHistory) {
-				getSettings(SettingsActivity.this).setSaveScannedBarcodesToHistory(saveScannedBarcodesToHistory);
+				getSettings(SettingsActivity_.this).setSaveScannedBarcodesToHistory(saveScannedBarcodesToHistory);
 				return Unit.INSTANCE;
 			}
 		});
@@ -141,7 +141,7 @@ public final class SettingsActivity extends AppCompatActivity implements Confirm
 		settingsBinding.buttonSaveCreatedBarcodes.setCheckedChangedListener(new Function1<Boolean, Unit>() {
 			@Override
 			public Unit invoke(Boolean saveGeneratedBarcodesToHistory) {
-				getSettings(SettingsActivity.this).setSaveCreatedBarcodesToHistory(saveGeneratedBarcodesToHistory);
+				getSettings(SettingsActivity_.this).setSaveCreatedBarcodesToHistory(saveGeneratedBarcodesToHistory);
 				return Unit.INSTANCE;
 			}
 		});
@@ -149,7 +149,7 @@ public final class SettingsActivity extends AppCompatActivity implements Confirm
 		settingsBinding.buttonEnableErrorReports.setCheckedChangedListener(new Function1<Boolean, Unit>() {
 			@Override
 			public Unit invoke(Boolean areErrorReportsEnabled) {
-				getSettings(SettingsActivity.this).setAreErrorReportsEnabled(areErrorReportsEnabled);
+				getSettings(SettingsActivity_.this).setAreErrorReportsEnabled(areErrorReportsEnabled);
 				return Unit.INSTANCE;
 			}
 		});
@@ -160,9 +160,9 @@ public final class SettingsActivity extends AppCompatActivity implements Confirm
 			@Override
 			public void onClick(View v) {
 				if(!isProUser()){
-					Toast.makeText(SettingsActivity.this, "Please Buy Pro Version First.", Toast.LENGTH_SHORT).show();
+					Toast.makeText(SettingsActivity_.this, "Please Buy Pro Version First.", Toast.LENGTH_SHORT).show();
 				} else {
-					ChooseThemeActivity.Companion.start(SettingsActivity.this);
+					ChooseThemeActivity.Companion.start(SettingsActivity_.this);
 				}
 			}
 		});
@@ -170,14 +170,14 @@ public final class SettingsActivity extends AppCompatActivity implements Confirm
 		settingsBinding.buttonChooseCamera.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				ChooseCameraActivity.launcher.openCameraChooser(SettingsActivity.this);
+				ChooseCameraActivity.launcher.openCameraChooser(SettingsActivity_.this);
 			}
 		});
 
 		settingsBinding.buttonSelectSupportedFormats.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				SupportedFormatsActivity.launcher.start(SettingsActivity.this);
+				SupportedFormatsActivity.launcher.start(SettingsActivity_.this);
 			}
 		});
 
@@ -191,14 +191,14 @@ public final class SettingsActivity extends AppCompatActivity implements Confirm
 		settingsBinding.buttonChooseSearchEngine.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				ChooseSearchEngineActivity.Companion.start(SettingsActivity.this);
+				ChooseSearchEngineActivity.Companion.start(SettingsActivity_.this);
 			}
 		});
 
 		settingsBinding.buttonPermissions.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				AllPermissionsActivity.Companion.start(SettingsActivity.this);
+				AllPermissionsActivity.Companion.start(SettingsActivity_.this);
 			}
 		});
 
@@ -251,7 +251,7 @@ public final class SettingsActivity extends AppCompatActivity implements Confirm
                 handlePurchases(purchases2);
             }
         } else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.USER_CANCELED) {
-            Toast.makeText(SettingsActivity.this, "Purchase Canceled", Toast.LENGTH_SHORT).show();
+            Toast.makeText(SettingsActivity_.this, "Purchase Canceled", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -325,7 +325,7 @@ public final class SettingsActivity extends AppCompatActivity implements Confirm
 					public void onBillingSetupFinished(BillingResult billingResult) {
 						Intrinsics.checkNotNullParameter(billingResult, "billingResult");
 						if (billingResult.getResponseCode() == 0) {
-							SettingsActivity.this.querySkuDetails();
+							SettingsActivity_.this.querySkuDetails();
 						}
 					}
 
@@ -358,9 +358,9 @@ public final class SettingsActivity extends AppCompatActivity implements Confirm
 						builder.setSkuDetails(skuDetailsList.get(0));
 						BillingFlowParams billingFlowParams = builder.build();
 						Intrinsics.checkNotNullExpressionValue(billingFlowParams, "BillingFlowParams.newBui…                 .build()");
-						BillingClient billingClient = SettingsActivity.this.billingClient;
+						BillingClient billingClient = SettingsActivity_.this.billingClient;
 						if (billingClient != null) {
-							billingClient.launchBillingFlow(SettingsActivity.this, billingFlowParams);
+							billingClient.launchBillingFlow(SettingsActivity_.this, billingFlowParams);
 						}
 					}
 				}
@@ -377,7 +377,7 @@ public final class SettingsActivity extends AppCompatActivity implements Confirm
         public void onAcknowledgePurchaseResponse(BillingResult billingResult) {
             Intrinsics.checkNotNullParameter(billingResult, "billingResult");
             if (billingResult.getResponseCode() == 0) {
-                AdPreManager.getInstance(SettingsActivity.this).setRemoveAdsEnabled(true);
+                AdPreManager.getInstance(SettingsActivity_.this).setRemoveAdsEnabled(true);
                 recreate();
             }
         }
@@ -407,7 +407,7 @@ public final class SettingsActivity extends AppCompatActivity implements Confirm
 				public void onBillingSetupFinished(BillingResult billingResult) {
 					Intrinsics.checkNotNullParameter(billingResult, "billingResult");
 					if (billingResult.getResponseCode() == 0) {
-						BillingClient billingClient = SettingsActivity.this.billingClient;
+						BillingClient billingClient = SettingsActivity_.this.billingClient;
 						Intrinsics.checkNotNull(billingClient);
 						Purchase.PurchasesResult queryPurchases = billingClient.queryPurchases(BillingClient.SkuType.INAPP);
 						Intrinsics.checkNotNullExpressionValue(queryPurchases, "billingClient!!.queryPur…lingClient.SkuType.INAPP)");
@@ -416,9 +416,9 @@ public final class SettingsActivity extends AppCompatActivity implements Confirm
 						// remove-ads off. A user without a purchase on this account therefore
 						// loses the flag on every visit.
 						if (purchasesList != null && purchasesList.size() > 0) {
-							SettingsActivity.this.handlePurchases(purchasesList);
+							SettingsActivity_.this.handlePurchases(purchasesList);
 						} else {
-							AdPreManager.getInstance(SettingsActivity.this).setRemoveAdsEnabled(false);
+							AdPreManager.getInstance(SettingsActivity_.this).setRemoveAdsEnabled(false);
 						}
 					}
 				}
